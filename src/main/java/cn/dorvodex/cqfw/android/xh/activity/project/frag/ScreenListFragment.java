@@ -67,6 +67,9 @@ public class ScreenListFragment extends BaseFragment implements ScreenListAdapte
         }
         initView(view);
         setListener();
+        // The fragment instance outlives its view when level two pops back, so the rows are
+        // cleared before they are loaded again.
+        mList.clear();
         getInitData();
         return view;
     }
@@ -231,7 +234,8 @@ public class ScreenListFragment extends BaseFragment implements ScreenListAdapte
      */
     private void getZone() {
         // Each entry is "name:id". Text after a second colon is dropped, so "a:b:c" gives name a
-        // and id b. An entry without a colon gets id "". Rows are appended without clearing mList.
+        // and id b. An entry without a colon gets id "". Rows are appended to mList, which
+        // onCreateView has cleared.
         String[] screenZone = getResources().getStringArray(R.array.screen_zone);
         for (int i = 0; i < screenZone.length; i++) {
             ScreenListData screenListData = new ScreenListData();
