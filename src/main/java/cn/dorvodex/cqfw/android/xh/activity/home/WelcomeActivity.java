@@ -37,9 +37,6 @@ public class WelcomeActivity extends ObjectWelcomeActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         sp = getSharedPreferences("config", MODE_PRIVATE);
         //根据SharedPreferences里面是否存在“bootchart”的值，第二个参数是默认值，true
-        SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean("bootchart", false);
-        editor.commit();
         boolean bootchart = sp.getBoolean("bootchart", true);
         //判断这个值是不是真的，如果是真的，去到引导页面，如果是现实启动界面动画
         if (bootchart) {
@@ -68,6 +65,9 @@ public class WelcomeActivity extends ObjectWelcomeActivity implements View.OnCli
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
+                if (!flag) {
+                    return;//已点击进入按钮,不再跳转
+                }
                 startActivity(new Intent(WelcomeActivity.this, HomeActivity.class));
                 finish();
             }
