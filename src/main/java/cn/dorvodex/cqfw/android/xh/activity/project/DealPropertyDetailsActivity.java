@@ -394,7 +394,7 @@ public class DealPropertyDetailsActivity extends BaseActivity implements Gradati
                         mTvProjectCode.setText(mData.getProjectCode());
                         mTvIndustyCode.setText(mData.getIndustyCode());
                         mTvBuyerName.setText(mData.getBuyerName());
-                        mTvExchangeType.setText(mData.getExpireType());
+                        mTvExchangeType.setText(mData.getExchangeType());
                         mTvTradeValue.setText(mData.getTradeValue());
                         // Only the text before the first space is kept. For example, "yyyy-MM-dd
                         // HH:mm:ss" becomes "yyyy-MM-dd". A value with no space is shown whole.
