@@ -1,0 +1,41 @@
+// Stand-in for android-pickers' Province (cn.addapp.pickers.entity), which no registry here
+// serves. Written from the app's UserInfoActivity and for its AddressPickerTask: a province,
+// holding its cities.
+package cn.addapp.pickers.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Province {
+
+    private String areaId;
+    private String areaName;
+    private List<City> cities = new ArrayList<>();
+
+    public Province() {
+    }
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public List<City> getCities() {
+        return cities;
+    }
+
+    public void setCities(List<City> cities) {
+        this.cities = cities;
+    }
+}
