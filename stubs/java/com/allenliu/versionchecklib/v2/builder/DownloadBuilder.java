@@ -2,8 +2,8 @@
 // no registry here serves. Written from the app's HomeFragment and AboutActivity.
 // excuteMission shows the app's own dialog (from its CustomVersionDialogListener) and wires two of
 // its views, found by id name in the app's resources:
-//   @+id/versionchecklib_version_dialog_commit  starts the download and closes the dialog,
-//   @+id/versionchecklib_version_dialog_cancel  closes the dialog.
+//   @+id/btn_update_confirm  starts the download and closes the dialog,
+//   @+id/btn_update_cancel  closes the dialog.
 // The download fetches the UIData's URL with HttpURLConnection on a background thread into the
 // app's external files dir (its cache dir if there is none). Nothing is installed, no notification
 // is posted and no downloading or failure dialog is shown; getDownloadedFile tells when it is done.
@@ -76,8 +76,8 @@ public class DownloadBuilder {
         }
         final Dialog dialog = dialogListener.getCustomVersionDialog(context, uiData);
         dialog.show();
-        View commit = findByName(dialog, context, "versionchecklib_version_dialog_commit");
-        View cancel = findByName(dialog, context, "versionchecklib_version_dialog_cancel");
+        View commit = findByName(dialog, context, "btn_update_confirm");
+        View cancel = findByName(dialog, context, "btn_update_cancel");
         if (commit != null) {
             commit.setOnClickListener(new View.OnClickListener() {
                 @Override
