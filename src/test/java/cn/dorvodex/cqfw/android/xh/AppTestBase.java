@@ -1,0 +1,94 @@
+package cn.dorvodex.cqfw.android.xh;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import cn.dorvodex.cqfw.android.xh.global.GlobalParams;
+import cn.dorvodex.cqfw.android.xh.utils.FragmentFactory;
+
+/**
+ * Shared by the tests of the app's jobs: the backend stand-in (started once, as the app's HTTP
+ * proxy), a clean login state, and the host's part of Android: idling the main looper until an
+ * answer has arrived, and building the activity that a screen started.
+ */
+public abstract class AppTestBase {
+
+    protected static BackendServer backend;
+
+    @Before
+    public void startBackendAndLogOut() throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            backend.useAsProxy();
+        }
+        GlobalParams.LOGIN = false;
+        GlobalParams.USERID = "";
+        GlobalParams.CLAZZ_AFTER_LOGIN = "";
+        // the tabs' fragments are cached for the process; each test starts a new app
+        FragmentFactory.mFragmentMap.clear();
+    }
+
+    /** Runs the main looper until condition holds (Volley and Glide answer on their own threads). */
+    public static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for " + what);
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper for ms of real time (Rx timers run on real time). */
+    public static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The intent that from started last, checked to open target. */
+    public static Intent startedIntent(Activity from, Class<? extends Activity> target) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started from " + from.getClass().getSimpleName(), intent);
+        if (!target.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent.getComponent().getClassName() + ", not " + target.getName());
+        }
+        return intent;
+    }
+
+    /** Builds the activity that from started, as Android would, with that intent. */
+    public static <T extends Activity> T follow(Activity from, Class<T> target) {
+        return Robolectric.buildActivity(target, startedIntent(from, target)).setup().get();
+    }
+
+    /** Same, keeping the controller (for onNewIntent or finishing later). */
+    public static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> target) {
+        return Robolectric.buildActivity(target, startedIntent(from, target)).setup();
+    }
+}
