@@ -3,6 +3,7 @@ package cn.dorvodex.cqfw.android.xh.activity.project;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,10 +187,11 @@ public class ProjectDetailsTest extends AppTestBase {
 
     @Test
     public void sourceOpensTheProjectPageOrSaysTakenDown() {
+        // listed projects are online ("T"); ended ones (A05, A08) are not; logged out, then in
         Object[][] screens = {{PublishAssetsDetailsActivity.class, "ZC2404", "T"}, {PublishPropertyDetailsActivity.class, "CQ2412", "F"},
                 {PublishStockDetailsActivity.class, "KG2403", "T"}, {PublishAssetsDetailsActivity.class, "ZC2413", "F"}};
         for (Object[] s : screens) {
-            if (s[1].equals("KG2403")) {
+            if (s == screens[2]) {
                 logIn("10002", "demo");
             }
             Activity a = open(s[0], (String) s[1]).get();
@@ -203,7 +205,7 @@ public class ProjectDetailsTest extends AppTestBase {
             } else {
                 waitFor("the shelf dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                         && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该项目已下架"));
-                assertNull(shadowOf(a).peekNextStartedActivity());
+                assertNull(String.valueOf(shadowOf(a).peekNextStartedActivity()), shadowOf(a).peekNextStartedActivity());
             }
         }
     }
@@ -228,10 +230,6 @@ public class ProjectDetailsTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    private static void assertNull(Object o) {
-        org.junit.Assert.assertNull(String.valueOf(o), o);
-    }
 
     /** Logs in as the login screen leaves it (GlobalParams and the "config" preferences). */
     private static void logIn(String id, String name) {
@@ -382,7 +380,7 @@ public class ProjectDetailsTest extends AppTestBase {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View item = tabs.getChildAt(i);
             if (((ColorDrawable) item.findViewById(R.id.ll_item).getBackground()).getColor() == selected) {
-                assertNull(out);
+                assertNull(out + " and " + i, out);
                 out = ((TextView) item.findViewById(R.id.tv_details_bar)).getText().toString();
             }
         }
