@@ -1,0 +1,219 @@
+package cn.dorvodex.cqfw.android.xh.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import cn.dorvodex.cqfw.android.xh.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest extends UserScreens {
+
+    @Test
+    public void showsTheUsersFieldsAndTheirPreferencesReadOnly() {
+        logIn("10001", "test");
+        UserInfoActivity info = open();
+        assertEquals("张三", text(info, R.id.tv_realname));
+        assertEquals("test@example.com", text(info, R.id.tv_email));
+        assertEquals("zhangsan_wx", text(info, R.id.tv_wx));
+        assertEquals("13800000001", text(info, R.id.tv_mobile));
+        assertEquals("重庆城投置业有限公司", text(info, R.id.tv_company));
+        assertEquals("1990-5-3", text(info, R.id.tv_birthday));
+        assertEquals("男", text(info, R.id.tv_gender));
+        assertEquals("重庆市-重庆市-渝中区", text(info, R.id.tv_zone));
+        assertEquals("是", text(info, R.id.tv_message));
+        assertEquals(View.GONE, info.findViewById(R.id.et_email).getVisibility());
+
+        // 产股权 C and D of "C,D,ZC01,ZZ01" are ticked (企业资产 ZC01 and 增资扩股 ZZ01 are in the other lists); nothing can be changed
+        RecyclerView list = likes(info, R.id.tv_name_cgq, "产股权");
+        assertEquals("[制造业, 电力、热力、燃气及水生产和供应业]", ticked(list).toString());
+        assertEquals(View.GONE, info.findViewById(R.id.ll_bottom_like_bar).getVisibility());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("[制造业, 电力、热力、燃气及水生产和供应业]", ticked(list).toString());
+    }
+
+    @Test
+    public void editWithPickersAndTagsSaveAndReload() throws Exception {
+        String[] account = newAccount();
+        logIn(account[0], account[1]);
+        UserInfoActivity info = open();
+        assertEquals("否", text(info, R.id.tv_message));
+        click(info, R.id.ll_right);
+        assertEquals("保存", text(info, R.id.tv_right));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.et_email).getVisibility());
+        assertEquals(account[2], text(info, R.id.et_mobile));
+
+        assertEquals("请输入电子邮箱", toastAfter(info, R.id.ll_right));
+        type(info, R.id.et_email, "a@b");
+        assertEquals("请输入正确的邮箱格式", toastAfter(info, R.id.ll_right));
+        type(info, R.id.et_email, "new@example.com");
+        type(info, R.id.et_mobile, "");
+        assertEquals("请输入手机号", toastAfter(info, R.id.ll_right));
+        type(info, R.id.et_mobile, "1361234567");
+        assertEquals("请输入11位的手机号", toastAfter(info, R.id.ll_right));
+        type(info, R.id.et_mobile, "12612345678");
+        assertEquals("请输入正确格式的手机号", toastAfter(info, R.id.ll_right));
+        String phone = "136" + unique();
+        type(info, R.id.et_mobile, phone);
+
+        click(info, R.id.et_birthday);
+        press(picker(), "取消");
+        assertEquals("", text(info, R.id.et_birthday));
+        click(info, R.id.et_birthday);
+        Dialog date = picker();
+        spin(date, 0, 1988 - (Calendar.getInstance().get(Calendar.YEAR) - 200));
+        spin(date, 1, 4);
+        spin(date, 2, 19);
+        press(date, "确定");
+        assertEquals("1988-05-20", text(info, R.id.et_birthday));
+        click(info, R.id.et_gender);
+        Dialog gender = picker();
+        spin(gender, 0, 1);
+        press(gender, "确定");
+        assertEquals("女", text(info, R.id.et_gender));
+        click(info, R.id.et_message);
+        Dialog sms = picker();
+        spin(sms, 0, 0);
+        press(sms, "确定");
+        assertEquals("是", text(info, R.id.et_message));
+        click(info, R.id.et_zone);
+        Dialog zone = picker();
+        assertEquals("北京市 北京市 西城区", wheels(zone));
+        spin(zone, 0, provinceIndex(zone, "重庆市"));
+        spin(zone, 2, 1);
+        press(zone, "确定");
+        assertEquals("重庆市-重庆市-江北区", text(info, R.id.et_zone));
+
+        RecyclerView list = likes(info, R.id.tv_name_cgq, "产股权");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(info, R.id.btn_like_complete);
+        assertDrawer(info, false);
+        list = likes(info, R.id.tv_name_qyzz, "企业资产");
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(info, R.id.btn_like_cancel);
+        list = likes(info, R.id.tv_name_zzkg, "增资扩股");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("[新一代信息技术]", ticked(list).toString());
+        click(info, R.id.btn_like_complete);
+
+        assertEquals("修改成功", toastAfter(info, R.id.ll_right));
+        assertEquals("编辑", text(info, R.id.tv_right));
+        assertEquals("new@example.com", text(info, R.id.tv_email));
+        assertEquals(View.GONE, info.findViewById(R.id.et_email).getVisibility());
+
+        info = open();
+        assertEquals("new@example.com", text(info, R.id.tv_email));
+        assertEquals(phone, text(info, R.id.tv_mobile));
+        assertEquals("1988-05-20", text(info, R.id.tv_birthday));
+        assertEquals("女", text(info, R.id.tv_gender));
+        assertEquals("重庆市-重庆市-江北区", text(info, R.id.tv_zone));
+        assertEquals("是", text(info, R.id.tv_message));
+        assertEquals("[农、林、牧、渔业]", ticked(likes(info, R.id.tv_name_cgq, "产股权")).toString());
+        assertEquals("[]", ticked(likes(info, R.id.tv_name_qyzz, "企业资产")).toString());
+        assertEquals("[新一代信息技术]", ticked(likes(info, R.id.tv_name_zzkg, "增资扩股")).toString());
+    }
+
+    private static UserInfoActivity open() {
+        final UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitFor("the user's fields", () -> !text(info, R.id.tv_username).isEmpty());
+        return info;
+    }
+
+    /** Taps a 投资偏好 tag: the drawer opens on that list, loaded. */
+    private static RecyclerView likes(UserInfoActivity info, int tag, String title) {
+        click(info, tag);
+        final RecyclerView list = info.findViewById(R.id.rv_userlike_list);
+        waitFor("the " + title + " list", () -> info.findViewById(R.id.rv_userlike_list) != null
+                && ((RecyclerView) info.findViewById(R.id.rv_userlike_list)).getAdapter().getItemCount() > 0
+                && ((RecyclerView) info.findViewById(R.id.rv_userlike_list)).findViewHolderForAdapterPosition(0) != null);
+        assertEquals(title, text(info, R.id.tv_userlike_name));
+        assertDrawer(info, true);
+        return info.findViewById(R.id.rv_userlike_list);
+    }
+
+    private static void assertDrawer(UserInfoActivity info, boolean open) {
+        // the drawer slides frame by frame on the looper's clock
+        DrawerLayout drawer = info.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 30; i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(open, drawer.isDrawerOpen(info.findViewById(R.id.drawer_content)));
+    }
+
+    /** The names of the ticked (blue) rows. */
+    private static List<String> ticked(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        int blue = ContextCompat.getColor(list.getContext(), R.color.theme_blue);
+        // tall enough to bind every row
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 20000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.user_tv_like_name);
+            if (name.getCurrentTextColor() == blue) {
+                out.add(name.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static List<NumberPicker> wheelList(Dialog dialog) {
+        List<NumberPicker> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The shown item of each wheel. */
+    private static String wheels(Dialog dialog) {
+        StringBuilder s = new StringBuilder();
+        for (NumberPicker w : wheelList(dialog)) {
+            s.append(s.length() > 0 ? " " : "").append(w.getDisplayedValues()[w.getValue()]);
+        }
+        return s.toString();
+    }
+
+    private static int provinceIndex(Dialog dialog, String name) {
+        return java.util.Arrays.asList(wheelList(dialog).get(0).getDisplayedValues()).indexOf(name);
+    }
+
+    /** Turns a wheel to the value, as a finger would. */
+    private static void spin(Dialog dialog, int wheel, int value) {
+        NumberPicker w = wheelList(dialog).get(wheel);
+        int old = w.getValue();
+        w.setValue(value);
+        if (shadowOf(w).getOnValueChangeListener() != null) {
+            shadowOf(w).getOnValueChangeListener().onValueChange(w, old, value);
+        }
+    }
+}
