@@ -165,12 +165,8 @@ public class UserInfoActivityTest extends UserScreens {
     private static List<String> ticked(RecyclerView list) {
         List<String> out = new ArrayList<>();
         int blue = ContextCompat.getColor(list.getContext(), R.color.theme_blue);
-        // tall enough to bind every row
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 20000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.user_tv_like_name);
+        for (View row : rows(list)) {
+            TextView name = row.findViewById(R.id.user_tv_like_name);
             if (name.getCurrentTextColor() == blue) {
                 out.add(name.getText().toString());
             }

@@ -1,0 +1,114 @@
+package cn.dorvodex.cqfw.android.xh.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import cn.dorvodex.cqfw.android.xh.R;
+import cn.dorvodex.cqfw.android.xh.activity.project.DealAssetsDetailsActivity;
+import cn.dorvodex.cqfw.android.xh.activity.project.DealPropertyDetailsActivity;
+import cn.dorvodex.cqfw.android.xh.activity.project.PublishStockDetailsActivity;
+
+/** My collections (CollectActivity) and my messages (LeaveActivity): pages, refresh, details. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectAndLeaveActivityTest extends UserScreens {
+
+    private static final String OPERATION = "http://app.trade.example/projectInterface/operation/add";
+    /** Ten projects, the latest of them collected or written on last. */
+    private static final String[] TEN = {"ZC2401", "ZC2402", "ZC2403", "ZC2404", "ZC2405", "CQ2401", "CQ2402", "CQ2403",
+            "KG2402", "KG2403"};
+
+    @Test
+    public void collectionsPageRefreshAndOpenTheirDetails() throws Exception {
+        String[] account = newAccount();
+        for (String project : TEN) {
+            collect(account[0], project);
+        }
+        collect(account[0], "ZC2409");
+        collect(account[0], "KG2401");
+        logIn(account[0], account[1]);
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        RecyclerView list = pages(collect, 12);
+
+        List<View> rows = rows(list);
+        assertTrue(texts(rows.get(0)).contains("正在报名"));
+        assertTrue(texts(rows.get(1)).contains("  已结束  "));
+        rows.get(0).performClick();
+        assertEquals("KG2401", startedIntent(collect, PublishStockDetailsActivity.class).getBundleExtra("bundle").getString("pid"));
+        rows.get(1).performClick();
+        assertEquals("ZC2409", startedIntent(collect, DealAssetsDetailsActivity.class).getBundleExtra("bundle").getString("pid"));
+    }
+
+    @Test
+    public void messagesPageAndOpenTheirDetails() throws Exception {
+        String[] account = newAccount();
+        for (String project : TEN) {
+            leave(account[0], project, "问" + project);
+        }
+        leave(account[0], "CQ2409", "付款方式？");
+        logIn(account[0], account[1]);
+        LeaveActivity leave = Robolectric.buildActivity(LeaveActivity.class).setup().get();
+        RecyclerView list = pages(leave, 11);
+
+        View latest = rows(list).get(0);
+        assertTrue(texts(latest).toString(), texts(latest).contains("付款方式？"));
+        latest.performClick();
+        assertEquals("CQ2409", startedIntent(leave, DealPropertyDetailsActivity.class).getBundleExtra("bundle").getString("pid"));
+    }
+
+    @Test
+    public void eachMessageShowsWithItsReplies() {
+        logIn("10001", "test");
+        LeaveActivity leave = Robolectric.buildActivity(LeaveActivity.class).setup().get();
+        final RecyclerView list = leave.findViewById(R.id.swipe_target);
+        waitFor("the messages", () -> list.getAdapter().getItemCount() > 0);
+        String question = "请问该写字楼是否可以分期付款？", reply = "您好，本项目成交价款须一次性付清，详见公告。";
+        for (View row : rows(list)) {
+            List<String> texts = texts(row);
+            if (texts.contains(reply)) {
+                assertTrue(texts.toString(), texts.indexOf(question) >= 0 && texts.indexOf(question) < texts.indexOf(reply));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows the reply");
+    }
+
+    /** The first page (10), the rest on loading more, nothing past the last, then page one again on refresh. */
+    private static RecyclerView pages(Activity screen, final int total) {
+        final RecyclerView list = screen.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = screen.findViewById(R.id.swipeToLoadLayout);
+        waitFor("page one", () -> list.getAdapter().getItemCount() == 10);
+        swipe.setLoadingMore(true);
+        waitFor("page two", () -> list.getAdapter().getItemCount() == total);
+        ShadowToast.reset();
+        swipe.setLoadingMore(true);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        swipe.setRefreshing(true);
+        waitFor("page one again", () -> list.getAdapter().getItemCount() == 10);
+        return list;
+    }
+
+    private static void collect(String user, String project) throws Exception {
+        assertTrue(call(OPERATION, "operType=1&userName=" + user + "&projectId=" + project).contains("\"T\""));
+        Thread.sleep(2);
+    }
+
+    private static void leave(String user, String project, String words) throws Exception {
+        assertTrue(call(OPERATION, "operType=3&userName=" + user + "&projectId=" + project + "&leaveWords=" + enc(words)).contains("\"T\""));
+        Thread.sleep(2);
+    }
+}
