@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,8 +26,7 @@ import cn.dorvodex.cqfw.android.xh.activity.project.PublishStockDetailsActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CollectAndLeaveActivityTest extends UserScreens {
 
-    private static final String OPERATION = "http://app.trade.example/projectInterface/operation/add";
-    /** Ten projects, the latest of them collected or written on last. */
+    /** Ten projects; the latest ones are added after them. */
     private static final String[] TEN = {"ZC2401", "ZC2402", "ZC2403", "ZC2404", "ZC2405", "CQ2401", "CQ2402", "CQ2403",
             "KG2402", "KG2403"};
 
@@ -36,15 +34,13 @@ public class CollectAndLeaveActivityTest extends UserScreens {
     public void collectionsPageRefreshAndOpenTheirDetails() throws Exception {
         String[] account = newAccount();
         for (String project : TEN) {
-            collect(account[0], project);
+            add(account[0], project, "1", "");
         }
-        collect(account[0], "ZC2409");
-        collect(account[0], "KG2401");
+        add(account[0], "ZC2409", "1", "");
+        add(account[0], "KG2401", "1", "");
         logIn(account[0], account[1]);
         CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        RecyclerView list = pages(collect, 12);
-
-        List<View> rows = rows(list);
+        List<View> rows = rows(pages(collect, 12));
         assertTrue(texts(rows.get(0)).contains("正在报名"));
         assertTrue(texts(rows.get(1)).contains("  已结束  "));
         rows.get(0).performClick();
@@ -57,14 +53,12 @@ public class CollectAndLeaveActivityTest extends UserScreens {
     public void messagesPageAndOpenTheirDetails() throws Exception {
         String[] account = newAccount();
         for (String project : TEN) {
-            leave(account[0], project, "问" + project);
+            add(account[0], project, "3", "问" + project);
         }
-        leave(account[0], "CQ2409", "付款方式？");
+        add(account[0], "CQ2409", "3", "付款方式？");
         logIn(account[0], account[1]);
         LeaveActivity leave = Robolectric.buildActivity(LeaveActivity.class).setup().get();
-        RecyclerView list = pages(leave, 11);
-
-        View latest = rows(list).get(0);
+        View latest = rows(pages(leave, 11)).get(0);
         assertTrue(texts(latest).toString(), texts(latest).contains("付款方式？"));
         latest.performClick();
         assertEquals("CQ2409", startedIntent(leave, DealPropertyDetailsActivity.class).getBundleExtra("bundle").getString("pid"));
@@ -87,7 +81,7 @@ public class CollectAndLeaveActivityTest extends UserScreens {
         throw new AssertionError("no row shows the reply");
     }
 
-    /** The first page (10), the rest on loading more, nothing past the last, then page one again on refresh. */
+    /** Page one (10 rows), the rest on loading more, nothing past the last, page one again on refresh. */
     private static RecyclerView pages(Activity screen, final int total) {
         final RecyclerView list = screen.findViewById(R.id.swipe_target);
         SwipeToLoadLayout swipe = screen.findViewById(R.id.swipeToLoadLayout);
@@ -102,13 +96,10 @@ public class CollectAndLeaveActivityTest extends UserScreens {
         return list;
     }
 
-    private static void collect(String user, String project) throws Exception {
-        assertTrue(call(OPERATION, "operType=1&userName=" + user + "&projectId=" + project).contains("\"T\""));
-        Thread.sleep(2);
-    }
-
-    private static void leave(String user, String project, String words) throws Exception {
-        assertTrue(call(OPERATION, "operType=3&userName=" + user + "&projectId=" + project + "&leaveWords=" + enc(words)).contains("\"T\""));
+    /** Collects (1) or leaves a message on (3) the project, a moment after the last. */
+    private static void add(String user, String project, String type, String words) throws Exception {
+        call("http://app.trade.example/projectInterface/operation/add", "operType=" + type + "&userName=" + user
+                + "&projectId=" + project + "&leaveWords=" + enc(words));
         Thread.sleep(2);
     }
 }

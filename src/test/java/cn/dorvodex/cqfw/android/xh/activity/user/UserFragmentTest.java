@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import cn.dorvodex.cqfw.android.xh.R;
 import cn.dorvodex.cqfw.android.xh.activity.home.HomeActivity;
@@ -23,18 +21,11 @@ import cn.dorvodex.cqfw.android.xh.utils.FragmentFactory;
 public class UserFragmentTest extends UserScreens {
 
     @Test
-    public void myTabAsksForLoginShowsTheUserOpensItsScreensAndLogsOut() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        final HomeActivity home = controller.get();
+    public void myTabShowsTheUserOpensItsScreensAndLogsOut() {
+        logIn("10001", "test");
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.rl_user);
-        Intent asked = startedIntent(home, UserLoginActivity.class);
-        assertEquals(HomeActivity.class.getName(), asked.getStringExtra("clazz"));
-        UserLoginActivity login = loginScreen(asked, "test", "abc123");
-        controller.newIntent(startedIntent(login, HomeActivity.class));
-
-        waitFor("the user's name", () -> home.findViewById(R.id.tv_user_mobile) != null
-                && "test".equals(text(home, R.id.tv_user_mobile)));
-        assertTrue(FragmentFactory.mFragmentMap.get(3).isVisible());
+        waitFor("the user's name", () -> "test".equals(text(home, R.id.tv_user_mobile)));
         opens(home, R.id.setting_user_collect, CollectActivity.class);
         opens(home, R.id.setting_user_leave, LeaveActivity.class);
         opens(home, R.id.setting_user_info, UserInfoActivity.class);

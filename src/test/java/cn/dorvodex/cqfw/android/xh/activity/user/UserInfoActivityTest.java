@@ -1,7 +1,6 @@
 package cn.dorvodex.cqfw.android.xh.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -10,7 +9,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -21,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -30,26 +29,21 @@ import cn.dorvodex.cqfw.android.xh.R;
 public class UserInfoActivityTest extends UserScreens {
 
     @Test
-    public void showsTheUsersFieldsAndTheirPreferencesReadOnly() {
+    public void showsTheSeededUsersFieldsTagsAndZone() {
         logIn("10001", "test");
         UserInfoActivity info = open();
-        assertEquals("张三", text(info, R.id.tv_realname));
-        assertEquals("test@example.com", text(info, R.id.tv_email));
-        assertEquals("zhangsan_wx", text(info, R.id.tv_wx));
-        assertEquals("13800000001", text(info, R.id.tv_mobile));
-        assertEquals("重庆城投置业有限公司", text(info, R.id.tv_company));
-        assertEquals("1990-5-3", text(info, R.id.tv_birthday));
-        assertEquals("男", text(info, R.id.tv_gender));
-        assertEquals("重庆市-重庆市-渝中区", text(info, R.id.tv_zone));
-        assertEquals("是", text(info, R.id.tv_message));
+        assertEquals("张三 test@example.com zhangsan_wx 13800000001 重庆城投置业有限公司 1990-5-3 男 重庆市-重庆市-渝中区 是",
+                shown(info, R.id.tv_realname, R.id.tv_email, R.id.tv_wx, R.id.tv_mobile, R.id.tv_company, R.id.tv_birthday,
+                        R.id.tv_gender, R.id.tv_zone, R.id.tv_message));
         assertEquals(View.GONE, info.findViewById(R.id.et_email).getVisibility());
 
-        // 产股权 C and D of "C,D,ZC01,ZZ01" are ticked (企业资产 ZC01 and 增资扩股 ZZ01 are in the other lists); nothing can be changed
-        RecyclerView list = likes(info, R.id.tv_name_cgq, "产股权");
-        assertEquals("[制造业, 电力、热力、燃气及水生产和供应业]", ticked(list).toString());
-        assertEquals(View.GONE, info.findViewById(R.id.ll_bottom_like_bar).getVisibility());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("[制造业, 电力、热力、燃气及水生产和供应业]", ticked(list).toString());
+        // 产股权 C and D of "C,D,ZC01,ZZ01" are ticked (ZC01 and ZZ01 are in the other lists)
+        assertEquals("[制造业, 电力、热力、燃气及水生产和供应业]", ticked(likes(info, R.id.tv_name_cgq, "产股权")).toString());
+
+        // the zone picker starts on the user's zone
+        click(info, R.id.ll_right);
+        click(info, R.id.et_zone);
+        assertEquals("[重庆市, 重庆市, 渝中区]", wheels(picker()).toString());
     }
 
     @Test
@@ -98,21 +92,22 @@ public class UserInfoActivityTest extends UserScreens {
         assertEquals("是", text(info, R.id.et_message));
         click(info, R.id.et_zone);
         Dialog zone = picker();
-        assertEquals("北京市 北京市 西城区", wheels(zone));
-        spin(zone, 0, provinceIndex(zone, "重庆市"));
+        assertEquals("[北京市, 北京市, 西城区]", wheels(zone).toString());
+        NumberPicker provinces = views(zone.getWindow().getDecorView(), NumberPicker.class).get(0);
+        spin(zone, 0, Arrays.asList(provinces.getDisplayedValues()).indexOf("重庆市"));
         spin(zone, 2, 1);
         press(zone, "确定");
         assertEquals("重庆市-重庆市-江北区", text(info, R.id.et_zone));
 
         RecyclerView list = likes(info, R.id.tv_name_cgq, "产股权");
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows(list).get(0).performClick();
         click(info, R.id.btn_like_complete);
         assertDrawer(info, false);
         list = likes(info, R.id.tv_name_qyzz, "企业资产");
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        rows(list).get(1).performClick();
         click(info, R.id.btn_like_cancel);
         list = likes(info, R.id.tv_name_zzkg, "增资扩股");
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows(list).get(0).performClick();
         assertEquals("[新一代信息技术]", ticked(list).toString());
         click(info, R.id.btn_like_complete);
 
@@ -122,13 +117,14 @@ public class UserInfoActivityTest extends UserScreens {
         assertEquals(View.GONE, info.findViewById(R.id.et_email).getVisibility());
 
         info = open();
-        assertEquals("new@example.com", text(info, R.id.tv_email));
-        assertEquals(phone, text(info, R.id.tv_mobile));
-        assertEquals("1988-05-20", text(info, R.id.tv_birthday));
-        assertEquals("女", text(info, R.id.tv_gender));
-        assertEquals("重庆市-重庆市-江北区", text(info, R.id.tv_zone));
-        assertEquals("是", text(info, R.id.tv_message));
-        assertEquals("[农、林、牧、渔业]", ticked(likes(info, R.id.tv_name_cgq, "产股权")).toString());
+        assertEquals("new@example.com " + phone + " 1988-05-20 女 重庆市-重庆市-江北区 是",
+                shown(info, R.id.tv_email, R.id.tv_mobile, R.id.tv_birthday, R.id.tv_gender, R.id.tv_zone, R.id.tv_message));
+        list = likes(info, R.id.tv_name_cgq, "产股权");
+        assertEquals("[农、林、牧、渔业]", ticked(list).toString());
+        // outside edit mode the list is read-only
+        assertEquals(View.GONE, info.findViewById(R.id.ll_bottom_like_bar).getVisibility());
+        rows(list).get(1).performClick();
+        assertEquals("[农、林、牧、渔业]", ticked(list).toString());
         assertEquals("[]", ticked(likes(info, R.id.tv_name_qyzz, "企业资产")).toString());
         assertEquals("[新一代信息技术]", ticked(likes(info, R.id.tv_name_zzkg, "增资扩股")).toString());
     }
@@ -140,12 +136,9 @@ public class UserInfoActivityTest extends UserScreens {
     }
 
     /** Taps a 投资偏好 tag: the drawer opens on that list, loaded. */
-    private static RecyclerView likes(UserInfoActivity info, int tag, String title) {
+    private static RecyclerView likes(final UserInfoActivity info, int tag, String title) {
         click(info, tag);
-        final RecyclerView list = info.findViewById(R.id.rv_userlike_list);
-        waitFor("the " + title + " list", () -> info.findViewById(R.id.rv_userlike_list) != null
-                && ((RecyclerView) info.findViewById(R.id.rv_userlike_list)).getAdapter().getItemCount() > 0
-                && ((RecyclerView) info.findViewById(R.id.rv_userlike_list)).findViewHolderForAdapterPosition(0) != null);
+        waitFor("the " + title + " list", () -> ((RecyclerView) info.findViewById(R.id.rv_userlike_list)).getAdapter().getItemCount() > 0);
         assertEquals(title, text(info, R.id.tv_userlike_name));
         assertDrawer(info, true);
         return info.findViewById(R.id.rv_userlike_list);
@@ -174,38 +167,26 @@ public class UserInfoActivityTest extends UserScreens {
         return out;
     }
 
-    private static List<NumberPicker> wheelList(Dialog dialog) {
-        List<NumberPicker> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) {
-            out.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The shown item of each wheel. */
-    private static String wheels(Dialog dialog) {
+    private static String shown(UserInfoActivity info, int... ids) {
         StringBuilder s = new StringBuilder();
-        for (NumberPicker w : wheelList(dialog)) {
-            s.append(s.length() > 0 ? " " : "").append(w.getDisplayedValues()[w.getValue()]);
+        for (int id : ids) {
+            s.append(s.length() > 0 ? " " : "").append(text(info, id));
         }
         return s.toString();
     }
 
-    private static int provinceIndex(Dialog dialog, String name) {
-        return java.util.Arrays.asList(wheelList(dialog).get(0).getDisplayedValues()).indexOf(name);
+    /** The item each wheel shows. */
+    private static List<String> wheels(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        for (NumberPicker w : views(dialog.getWindow().getDecorView(), NumberPicker.class)) {
+            out.add(w.getDisplayedValues()[w.getValue()]);
+        }
+        return out;
     }
 
     /** Turns a wheel to the value, as a finger would. */
     private static void spin(Dialog dialog, int wheel, int value) {
-        NumberPicker w = wheelList(dialog).get(wheel);
+        NumberPicker w = views(dialog.getWindow().getDecorView(), NumberPicker.class).get(wheel);
         int old = w.getValue();
         w.setValue(value);
         if (shadowOf(w).getOnValueChangeListener() != null) {

@@ -11,25 +11,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicLong;
 
 import cn.dorvodex.cqfw.android.xh.AppTestBase;
@@ -42,7 +40,7 @@ abstract class UserScreens extends AppTestBase {
     static final String USER = "http://userinterface.example";
     private static final AtomicLong NUMBER = new AtomicLong(System.currentTimeMillis() % 1000000 * 100);
 
-    /** A number no other account of this JVM has: 8 digits. */
+    /** 8 digits no other account of this JVM has. */
     static String unique() {
         return String.format("%08d", NUMBER.incrementAndGet() % 100000000);
     }
@@ -50,20 +48,36 @@ abstract class UserScreens extends AppTestBase {
     /** Registers a new account with password abc123 on the stand-in: {id, name, phone}. */
     static String[] newAccount() throws Exception {
         String n = unique(), name = "u" + n, phone = "139" + n;
-        String serial = entity(call(USER + "/serialnum", null));
+        String serial = call(USER + "/serialnum", null);
         call(USER + "/sendSMS", "phonenum=" + phone + "&serialnum=" + serial);
-        call(USER + "/checkSMS", "code=" + backend.lastSmsCode() + "&serialnum=" + serial);
-        call(USER + "/app/register", "username=" + name + "&password=abc123&phone=" + phone + "&vcode="
-                + backend.lastSmsCode() + "&serialnum=" + serial);
+        String sms = "&serialnum=" + serial + "&vcode=" + backend.lastSmsCode() + "&code=" + backend.lastSmsCode();
+        call(USER + "/checkSMS", sms);
+        call(USER + "/app/register", "username=" + name + "&password=abc123&phone=" + phone + sms);
         return new String[] {id(name, "abc123"), name, phone};
     }
 
     /** The account's id if the stand-in takes that name and password, else null. */
     static String id(String name, String password) throws Exception {
         String token = unique();
-        call(USER + "/app/authCode?token=" + token, null);
-        return entity(call(USER + "/app/login", "username=" + enc(name) + "&password=" + enc(password) + "&token=" + token
-                + "&authCode=" + backend.captchaCode(token)));
+        new URL(USER + "/app/authCode?token=" + token).openStream().close();
+        return call(USER + "/app/login", "username=" + name + "&password=" + password + "&token=" + token
+                + "&authCode=" + backend.captchaCode(token));
+    }
+
+    /** A POST of form (GET when null) to the stand-in; the answer's entity. */
+    static String call(String url, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            conn.setDoOutput(true);
+            conn.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        try (Scanner in = new Scanner(conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream(), "UTF-8")) {
+            return JSON.parseObject(in.useDelimiter("\\A").next()).getString("entity");
+        }
+    }
+
+    static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
     }
 
     /** What the app keeps after a login. */
@@ -74,39 +88,10 @@ abstract class UserScreens extends AppTestBase {
                 .putString("userId", id).putString("userName", name).commit();
     }
 
-    /** A POST of form (GET when null) to the stand-in; the answer's text. */
-    static String call(String url, String form) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream out = conn.getOutputStream();
-            out.write(form.getBytes("UTF-8"));
-            out.close();
-        }
-        InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            body.write(buffer, 0, n);
-        }
-        in.close();
-        return body.toString("UTF-8");
-    }
-
-    static String entity(String answer) {
-        JSONObject o = JSON.parseObject(answer);
-        return o == null ? null : o.getString("entity");
-    }
-
-    static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
-    }
-
     /** Logs in on the login screen as a person would; returns the screen (finishing on success). */
     static UserLoginActivity loginScreen(Intent intent, String name, String password) {
         final UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
-        final String code = captcha(login);
+        String code = captcha(login);
         type(login, R.id.et_username, name);
         type(login, R.id.et_psw, password);
         type(login, R.id.et_code, code);
@@ -117,13 +102,13 @@ abstract class UserScreens extends AppTestBase {
 
     /** The code of the captcha the login screen shows, once its image has loaded. */
     static String captcha(final UserLoginActivity login) {
-        waitFor("the captcha", () -> ((android.widget.ImageView) login.findViewById(R.id.iv_auth_code)).getDrawable() != null
+        waitFor("the captcha", () -> ((ImageView) login.findViewById(R.id.iv_auth_code)).getDrawable() != null
                 && backend.captchaCode(token(login)) != null);
         return backend.captchaCode(token(login));
     }
 
     static String token(UserLoginActivity login) {
-        return String.valueOf((Long) field(login, "token"));
+        return String.valueOf(field(login, "token"));
     }
 
     static Object field(Object o, String name) {
@@ -156,29 +141,20 @@ abstract class UserScreens extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for the latest dialog shown to be a picker (it has 确定) and returns it. */
+    /** Waits for a picker (a dialog with 确定) to show and returns it. */
     static Dialog picker() {
         waitFor("a picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
         return ShadowDialog.getLatestDialog();
     }
 
     /** Presses 确定 or 取消 on the dialog. */
     static void press(Dialog dialog, String label) {
-        button(dialog.getWindow().getDecorView(), label).performClick();
-    }
-
-    static Button button(View v, String label) {
-        if (v instanceof Button && label.equals(((Button) v).getText().toString())) {
-            return (Button) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            Button b = button(((ViewGroup) v).getChildAt(i), label);
-            if (b != null) {
-                return b;
+        for (Button b : views(dialog.getWindow().getDecorView(), Button.class)) {
+            if (b.getText().toString().equals(label)) {
+                b.performClick();
             }
         }
-        return null;
     }
 
     /** The list's rows, laid out tall enough to bind every one. */
@@ -196,11 +172,20 @@ abstract class UserScreens extends AppTestBase {
     /** The texts shown in the view, in order. */
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
+        for (TextView t : views(v, TextView.class)) {
+            out.add(t.getText().toString());
+        }
+        return out;
+    }
+
+    /** The views of that type in the tree, in order. */
+    static <T extends View> List<T> views(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            out.addAll(views(((ViewGroup) v).getChildAt(i), type));
         }
         return out;
     }
