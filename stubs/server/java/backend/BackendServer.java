@@ -125,6 +125,12 @@ public final class BackendServer {
         return accounts.captcha(token);
     }
 
+    /** Serves dValue as the Android app's latest version from now on (for tests of the update check). */
+    public void setAppVersion(String dValue) {
+        catalog.version("Android").put("dValue", dValue);
+        apk = null;
+    }
+
     /** The SMS code sent last, or null. */
     public String lastSmsCode() {
         return accounts.lastSms();
