@@ -32,6 +32,7 @@ import cn.dorvodex.cqfw.android.xh.activity.home.frag.NationalFragment;
 import cn.dorvodex.cqfw.android.xh.activity.home.frag.ProjectFragment;
 import cn.dorvodex.cqfw.android.xh.activity.home.frag.UserFragment;
 import cn.dorvodex.cqfw.android.xh.activity.user.UserLoginActivity;
+import cn.dorvodex.cqfw.android.xh.global.GlobalParams;
 import cn.dorvodex.cqfw.android.xh.utils.FragmentFactory;
 
 /** Job 3: the tab host, its login detour and the double back. */
@@ -99,6 +100,16 @@ public class HomeActivityTest extends AppTestBase {
         UserFragment user = (UserFragment) FragmentFactory.mFragmentMap.get(3);
         TextView name = (TextView) user.getView().findViewById(R.id.tv_user_mobile);
         waitFor("the user's name", () -> "test".equals(name.getText().toString()));
+
+        // logged in, 我的 opens at once; after logging out the home tab shows and 我的 asks again
+        home.findViewById(R.id.rl_home).performClick();
+        home.findViewById(R.id.rl_user).performClick();
+        assertTab(home, 3);
+        user.getView().findViewById(R.id.btn_user_exit).performClick();
+        waitFor("the logout", () -> !GlobalParams.LOGIN);
+        assertTab(home, 0);
+        home.findViewById(R.id.rl_user).performClick();
+        startedIntent(home, UserLoginActivity.class);
     }
 
     /**

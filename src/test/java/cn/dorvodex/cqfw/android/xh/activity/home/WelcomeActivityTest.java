@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,6 +41,9 @@ public class WelcomeActivityTest extends AppTestBase {
     public void splashOpensHomeAfterThreeSeconds() {
         WelcomeActivity welcome = laterLaunch();
         assertNotNull(welcome.findViewById(R.id.iv_entry));
+        // the back key is ignored on the splash
+        assertTrue(welcome.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(welcome.isFinishing());
         idleFor(2000);
         assertNull("opened before 3 s", shadowOf(welcome).getNextStartedActivity());
         idleFor(1500);
