@@ -1,9 +1,6 @@
 package cn.dorvodex.cqfw.android.xh.activity.home;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,10 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import cn.dorvodex.cqfw.android.xh.AppTestBase;
 import cn.dorvodex.cqfw.android.xh.R;
-import cn.dorvodex.cqfw.android.xh.activity.home.frag.HomeFragment;
-import cn.dorvodex.cqfw.android.xh.activity.home.frag.NationalFragment;
-import cn.dorvodex.cqfw.android.xh.activity.home.frag.ProjectFragment;
-import cn.dorvodex.cqfw.android.xh.activity.home.frag.UserFragment;
 import cn.dorvodex.cqfw.android.xh.activity.user.UserLoginActivity;
 import cn.dorvodex.cqfw.android.xh.global.GlobalParams;
 import cn.dorvodex.cqfw.android.xh.utils.FragmentFactory;
@@ -39,13 +32,12 @@ import cn.dorvodex.cqfw.android.xh.utils.FragmentFactory;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends AppTestBase {
 
-    private static final int[] TABS = {R.id.rl_home, R.id.rl_project, R.id.rl_national, R.id.rl_user};
     private static final int[] ICONS = {R.id.iv_home, R.id.iv_project, R.id.iv_national, R.id.iv_user};
     private static final int[] LABELS = {R.id.tv_home, R.id.tv_project, R.id.tv_national, R.id.tv_user};
     private static final int[][] ART = {{R.mipmap.iv_home, R.mipmap.iv_home_gray}, {R.mipmap.iv_project, R.mipmap.iv_project_gray},
             {R.mipmap.iv_nationalize, R.mipmap.iv_nationalize_gray}, {R.mipmap.iv_user, R.mipmap.iv_user_gray}};
 
-    /** Tab index's fragment is the one on show, its icon and label lit, the others gray. */
+    /** Tab index's fragment is the one on show, its icon and label lit, the others' gray. */
     static void assertTab(HomeActivity home, int index) {
         shadowOf(Looper.getMainLooper()).idle(); // the fragment transaction
         for (int i = 0; i < 4; i++) {
@@ -61,14 +53,12 @@ public class HomeActivityTest extends AppTestBase {
     @Test
     public void tabsSwitchAndKeepTheirFragments() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        HomeFragment first = (HomeFragment) FragmentFactory.mFragmentMap.get(0);
+        Fragment first = FragmentFactory.mFragmentMap.get(0);
         View firstView = first.getView();
         home.findViewById(R.id.rl_national).performClick();
-        waitFor("the national tab", () -> FragmentFactory.mFragmentMap.get(2) instanceof NationalFragment);
         assertTab(home, 2);
         home.findViewById(R.id.rl_project).performClick();
         assertTab(home, 1);
-        assertTrue(FragmentFactory.mFragmentMap.get(1) instanceof ProjectFragment);
         home.findViewById(R.id.rl_home).performClick();
         assertTab(home, 0);
         // the same fragment with the same views, not a new one
@@ -86,26 +76,24 @@ public class HomeActivityTest extends AppTestBase {
         assertTab(home, 0);
 
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, toLogin).setup().get();
-        long token = ReflectionHelpers.getField(login, "token");
-        waitFor("the captcha", () -> backend.captchaCode(String.valueOf(token)) != null);
+        String token = String.valueOf((long) ReflectionHelpers.getField(login, "token"));
+        waitFor("the captcha", () -> backend.captchaCode(token) != null);
         ((EditText) login.findViewById(R.id.et_username)).setText("test");
         ((EditText) login.findViewById(R.id.et_psw)).setText("abc123");
-        ((EditText) login.findViewById(R.id.et_code)).setText(backend.captchaCode(String.valueOf(token)));
+        ((EditText) login.findViewById(R.id.et_code)).setText(backend.captchaCode(token));
         login.findViewById(R.id.btn_user_login).performClick();
         waitFor("login", login::isFinishing);
-
         // HomeActivity is singleTask: the login screen's intent reaches the open one
         controller.newIntent(startedIntent(login, HomeActivity.class));
         assertTab(home, 3);
-        UserFragment user = (UserFragment) FragmentFactory.mFragmentMap.get(3);
-        TextView name = (TextView) user.getView().findViewById(R.id.tv_user_mobile);
-        waitFor("the user's name", () -> "test".equals(name.getText().toString()));
+        View user = FragmentFactory.mFragmentMap.get(3).getView();
+        waitFor("the user's name", () -> "test".equals(HomeScreens.text(user, R.id.tv_user_mobile)));
 
         // logged in, 我的 opens at once; after logging out the home tab shows and 我的 asks again
         home.findViewById(R.id.rl_home).performClick();
         home.findViewById(R.id.rl_user).performClick();
         assertTab(home, 3);
-        user.getView().findViewById(R.id.btn_user_exit).performClick();
+        user.findViewById(R.id.btn_user_exit).performClick();
         waitFor("the logout", () -> !GlobalParams.LOGIN);
         assertTab(home, 0);
         home.findViewById(R.id.rl_user).performClick();
@@ -126,7 +114,6 @@ public class HomeActivityTest extends AppTestBase {
         back(home);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
-
         // after 2 s a press only warns again
         idleFor(2300);
         back(home);

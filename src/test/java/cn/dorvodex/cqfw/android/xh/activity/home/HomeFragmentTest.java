@@ -1,14 +1,10 @@
 package cn.dorvodex.cqfw.android.xh.activity.home;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -19,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allenliu.versionchecklib.v2.ui.VersionService;
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
 import org.junit.Test;
@@ -51,38 +46,38 @@ public class HomeFragmentTest extends AppTestBase {
 
     private HomeActivity home;
     private View tab;
-    private ListView projects;
 
     private void open() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tab = FragmentFactory.mFragmentMap.get(0).getView();
-        projects = (ListView) tab.findViewById(R.id.lv_project_list);
-        waitFor("the recommended projects", () -> projects.getAdapter().getCount() > 0);
+        waitFor("the recommended projects", () -> projects().getAdapter().getCount() > 0);
     }
 
-    private String projectTitle(int position) {
-        return HomeScreens.text(projects.getAdapter().getView(position, null, projects), R.id.tv_publish_title);
+    private ListView projects() {
+        return (ListView) tab.findViewById(R.id.lv_project_list);
     }
 
-    private void tapProject(int position) {
-        projects.performItemClick(projects.getAdapter().getView(position, null, projects), position, position);
+    /** Tapping the recommended project at position opens its details screen, asked for pid. */
+    private void assertOpens(int position, String title, Class<? extends Activity> details, String pid) {
+        View row = projects().getAdapter().getView(position, null, projects());
+        assertEquals(title, HomeScreens.text(row, R.id.tv_publish_title));
+        projects().performItemClick(row, position, position);
+        assertEquals(pid, startedIntent(home, details).getBundleExtra("bundle").getString("pid"));
     }
 
     private String ticker() {
-        return ((TextView) tab.findViewById(R.id.tv_run)).getText().toString();
+        return HomeScreens.text(tab, R.id.tv_run);
     }
 
     @Test
     public void homeTabShowsBannerTotalsNoticesAndProjects() {
         open();
         ViewPager banner = (ViewPager) ((ConvenientBanner<?>) tab.findViewById(R.id.banner)).getChildAt(0);
-        waitFor("the banner", () -> banner.getAdapter().getCount() == 3);
-        waitFor("the banner image", () -> banner.getChildCount() > 0
+        waitFor("the banner images", () -> banner.getAdapter().getCount() == 3
                 && ((ImageView) banner.getChildAt(0).findViewById(R.id.iv_banner)).getDrawable() != null);
         waitFor("the totals", () -> ticker().startsWith("成交公示项目总数："));
         assertTrue(ticker(), ticker().contains("成交公示项目总数：9宗") && ticker().contains("挂牌项目总数：17宗")
                 && ticker().contains("披露项目总数：37宗"));
-
         TextView notice = (TextView) tab.findViewById(R.id.tv_ad);
         waitFor("the notices", () -> notice.getText().length() > 0);
         assertEquals("关于五一假期交易系统服务安排的公告", notice.getText().toString());
@@ -92,30 +87,24 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(1, banner.getCurrentItem());
         assertEquals("关于开展会员机构年度考核的通知", notice.getText().toString());
         notice.performClick();
-        Intent details = startedIntent(home, NewsDetailsActivity.class);
-        JCContentMsg shown = (JCContentMsg) details.getBundleExtra("bundle").getSerializable("data");
-        assertEquals("关于开展会员机构年度考核的通知", shown.getJcContentExt().getTitle());
+        JCContentMsg news = (JCContentMsg) startedIntent(home, NewsDetailsActivity.class).getBundleExtra("bundle").getSerializable("data");
+        assertEquals("关于开展会员机构年度考核的通知", news.getJcContentExt().getTitle());
 
         // the six latest listed projects; a tap opens the details screen of its class
-        assertEquals(6, projects.getAdapter().getCount());
-        assertEquals("渝中区解放碑商业写字楼整层转让", projectTitle(0));
-        tapProject(0);
-        assertEquals("ZC2401", startedIntent(home, PublishAssetsDetailsActivity.class).getBundleExtra("bundle").getString("pid"));
-        assertEquals("重庆渝新智能装备有限公司51%股权", projectTitle(1));
-        tapProject(1);
-        assertEquals("CQ2401", startedIntent(home, PublishPropertyDetailsActivity.class).getBundleExtra("bundle").getString("pid"));
-        assertEquals("重庆芯联微电子有限公司增资扩股", projectTitle(5));
-        tapProject(5);
-        assertEquals("KG2401", startedIntent(home, PublishStockDetailsActivity.class).getBundleExtra("bundle").getString("pid"));
+        assertEquals(6, projects().getAdapter().getCount());
+        assertOpens(0, "渝中区解放碑商业写字楼整层转让", PublishAssetsDetailsActivity.class, "ZC2401");
+        assertOpens(1, "重庆渝新智能装备有限公司51%股权", PublishPropertyDetailsActivity.class, "CQ2401");
+        assertOpens(5, "重庆芯联微电子有限公司增资扩股", PublishStockDetailsActivity.class, "KG2401");
     }
 
-    /** The project tab's formal listings: how many, and the first title. */
-    private void assertProjectTab(String classCode, int count, String firstTitle) {
+    /** The shortcut opens the project tab's formal listings of a class: how many, and the first. */
+    private void assertProjectTab(int shortcut, int count, String first) {
+        tab.findViewById(shortcut).performClick();
         HomeActivityTest.assertTab(home, 1);
         RecyclerView list = (RecyclerView) FragmentFactory.mFragmentMap.get(1).getView().findViewById(R.id.swipe_target);
-        waitFor(classCode + " projects", () -> {
-            List<View> rows = HomeScreens.rows(list);
-            return rows.size() == count && firstTitle.equals(HomeScreens.text(rows.get(0), R.id.tv_publish_title));
+        waitFor(first, () -> {
+            List<String> titles = HomeScreens.column(list, R.id.tv_publish_title);
+            return titles.size() == count && first.equals(titles.get(0));
         });
         home.findViewById(R.id.rl_home).performClick();
     }
@@ -123,13 +112,9 @@ public class HomeFragmentTest extends AppTestBase {
     @Test
     public void shortcutsOpenTheProjectTabFilteredAndTheirScreens() {
         open();
-        tab.findViewById(R.id.rl_property).performClick();
-        assertProjectTab("C02", 6, "重庆渝新智能装备有限公司51%股权");
-        tab.findViewById(R.id.rl_assets).performClick();
-        assertProjectTab("C01", 6, "渝中区解放碑商业写字楼整层转让");
-        tab.findViewById(R.id.rl_stock).performClick();
-        assertProjectTab("C03", 5, "重庆芯联微电子有限公司增资扩股");
-
+        assertProjectTab(R.id.rl_property, 6, "重庆渝新智能装备有限公司51%股权");
+        assertProjectTab(R.id.rl_assets, 6, "渝中区解放碑商业写字楼整层转让");
+        assertProjectTab(R.id.rl_stock, 5, "重庆芯联微电子有限公司增资扩股");
         tab.findViewById(R.id.btn_search).performClick();
         HomeActivityTest.assertTab(home, 1);
         startedIntent(home, ScreenActivity.class);
@@ -141,8 +126,8 @@ public class HomeFragmentTest extends AppTestBase {
         for (int id : new int[]{R.id.rl_creditor, R.id.rl_rent}) {
             tab.findViewById(id).performClick();
             Dialog coming = ShadowDialog.getLatestDialog();
-            assertTrue(coming.isShowing());
             assertNotNull(HomeScreens.findText(coming.getWindow().getDecorView(), "敬请关注"));
+            assertTrue(coming.isShowing());
             idleFor(1200);
             assertFalse("closes after 1 s", coming.isShowing());
         }
@@ -164,10 +149,9 @@ public class HomeFragmentTest extends AppTestBase {
         scroll.scrollTo(0, 0);
         assertEquals(0, ((ColorDrawable) bar.getBackground()).getAlpha());
 
-        TextView run = (TextView) tab.findViewById(R.id.tv_run);
         waitFor("the totals", () -> ticker().length() > 0);
-        run.setText("");
-        HomeScreens.pull((SwipeToLoadLayout) tab.findViewById(R.id.swipeToLoadLayout));
+        ((TextView) tab.findViewById(R.id.tv_run)).setText("");
+        HomeScreens.pull(tab.findViewById(R.id.swipeToLoadLayout));
         waitFor("the totals again", () -> ticker().startsWith("成交公示项目总数："));
     }
 
@@ -177,8 +161,7 @@ public class HomeFragmentTest extends AppTestBase {
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof BaseDialog);
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
-        assertEquals("1. 新增国资项目统计；\n2. 优化项目筛选；\n3. 修复已知问题。",
-                ((TextView) update.findViewById(R.id.tv_update_msg)).getText().toString());
+        assertEquals("1. 新增国资项目统计；\n2. 优化项目筛选；\n3. 修复已知问题。", HomeScreens.text(update.getWindow().getDecorView(), R.id.tv_update_msg));
         update.findViewById(R.id.btn_update_confirm).performClick();
         assertFalse(update.isShowing());
         waitFor("the download", () -> VersionService.builder.getDownloadedFile() != null);
@@ -188,7 +171,7 @@ public class HomeFragmentTest extends AppTestBase {
 
     @Test
     public void sameVersionOffersNothing() {
-        backend.setAppVersion("1");
+        backend.setAppVersion("1"); // the manifest's versionCode
         VersionService.builder = null;
         try {
             open();

@@ -1,9 +1,9 @@
 package cn.dorvodex.cqfw.android.xh.activity.home;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home area's view helpers: texts on screen, list rows, the popup lists. */
+/** The home area's view helpers: texts on screen, list rows, pulls and popup lists. */
 public final class HomeScreens {
 
     private HomeScreens() {
@@ -29,18 +29,24 @@ public final class HomeScreens {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    /** The rows a RecyclerView shows, laid out as the screen would. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The rows a RecyclerView shows, laid out as on a screen. */
     public static List<View> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -52,32 +58,29 @@ public final class HomeScreens {
         return rows;
     }
 
-    /** The text of the view with that id in a row. */
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    /** The text with that id in each row. */
+    public static List<String> column(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) {
+            texts.add(text(row, id));
+        }
+        return texts;
     }
 
-    /** A finger pulling the layout down from its top by 300 px: pull to refresh. */
+    /** A finger pulling the layout down by 300 px: pull to refresh. */
     public static void pull(View layout) {
         long t = SystemClock.uptimeMillis();
-        float x = 100, y = 100;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + 50, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + 300, 0));
-    }
-
-    /** The list of the popup window on show. */
-    public static ListView popupList() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", popup);
-        assertTrue("the popup is closed", popup.isShowing());
-        return (ListView) popup.getContentView();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}};
+        for (int[] move : moves) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, 100 + move[1], 0));
+        }
     }
 
     /** The entries of the popup list on show. */
     public static List<String> popupEntries() {
-        ListView list = popupList();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no popup on show", popup != null && popup.isShowing());
+        ListView list = (ListView) popup.getContentView();
         List<String> entries = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             entries.add(String.valueOf(list.getAdapter().getItem(i)));
@@ -87,9 +90,9 @@ public final class HomeScreens {
 
     /** Taps the popup entry with that text. */
     public static void choose(String entry) {
-        ListView list = popupList();
         int position = popupEntries().indexOf(entry);
         assertTrue("no entry " + entry, position >= 0);
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 }

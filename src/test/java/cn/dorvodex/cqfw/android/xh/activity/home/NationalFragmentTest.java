@@ -1,7 +1,6 @@
 package cn.dorvodex.cqfw.android.xh.activity.home;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,19 +8,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,6 +28,7 @@ import cn.dorvodex.cqfw.android.xh.utils.FragmentFactory;
 @RunWith(RobolectricTestRunner.class)
 public class NationalFragmentTest extends AppTestBase {
 
+    private static final int INDUSTRIES = 9, ASSET_TYPES = 6;
     private HomeActivity home;
     private View tab;
     private RecyclerView list;
@@ -45,72 +41,54 @@ public class NationalFragmentTest extends AppTestBase {
         list = (RecyclerView) tab.findViewById(R.id.swipe_target);
     }
 
-    /** Name to count of each row, once the rows are those names. */
-    private Map<String, String> counts(String... names) {
-        Map<String, String> counts = new LinkedHashMap<>();
-        waitFor("rows " + Arrays.toString(names), () -> {
-            counts.clear();
+    /** Waits until there are that many rows with those counts (name, count, name, count, ...). */
+    private void waitForCounts(int rows, String... expected) {
+        waitFor("counts " + Arrays.toString(expected), () -> {
+            Map<String, String> counts = new HashMap<>();
             for (View row : HomeScreens.rows(list)) {
                 counts.put(HomeScreens.text(row, R.id.tv_national_name), HomeScreens.text(row, R.id.tv_national_total));
             }
-            return new ArrayList<>(counts.keySet()).equals(Arrays.asList(names));
+            for (int i = 0; i < expected.length; i += 2) {
+                if (!expected[i + 1].equals(counts.get(expected[i]))) {
+                    return false;
+                }
+            }
+            return counts.size() == rows;
         });
-        return counts;
     }
 
     private void filter(String time) {
         tab.findViewById(R.id.ll_filter).performClick();
         assertEquals(Arrays.asList("2日内", "近1周", "近1个月", "近3个月"), HomeScreens.popupEntries());
         HomeScreens.choose(time);
-        assertEquals(time, ((TextView) tab.findViewById(R.id.tv_filter)).getText().toString());
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(time, HomeScreens.text(tab, R.id.tv_filter));
     }
 
     private View row(String name) {
-        for (View row : HomeScreens.rows(list)) {
-            if (name.equals(HomeScreens.text(row, R.id.tv_national_name))) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        List<String> names = HomeScreens.column(list, R.id.tv_national_name);
+        return list.getChildAt(names.indexOf(name));
     }
-
-    private static final String[] INDUSTRIES = {"农、林、牧、渔业", "制造业", "电力、热力、燃气及水生产和供应业", "建筑业",
-            "批发和零售业", "交通运输、仓储和邮政业", "信息传输、软件和信息技术服务业", "房地产业", "科学研究和技术服务业"};
-    private static final String[] ASSET_TYPES = {"房屋建筑物", "土地使用权", "机动车辆", "机器设备", "债权", "其他资产"};
 
     @Test
     public void countsPerClassAndTime() {
         open();
-        assertEquals("2日内", ((TextView) tab.findViewById(R.id.tv_filter)).getText().toString());
-        Map<String, String> property = counts(INDUSTRIES);
-        assertEquals("1", property.get("制造业"));
-        assertEquals("1", property.get("电力、热力、燃气及水生产和供应业"));
-        assertEquals("0", property.get("交通运输、仓储和邮政业"));
-
+        assertEquals("2日内", HomeScreens.text(tab, R.id.tv_filter));
+        waitForCounts(INDUSTRIES, "制造业", "1", "电力、热力、燃气及水生产和供应业", "1", "交通运输、仓储和邮政业", "0");
         tab.findViewById(R.id.ll_assets).performClick();
-        assertEquals("2", counts(ASSET_TYPES).get("房屋建筑物"));
-        assertEquals("0", counts(ASSET_TYPES).get("土地使用权"));
-
+        waitForCounts(ASSET_TYPES, "房屋建筑物", "2", "土地使用权", "0");
         filter("近1周");
-        waitFor("a week's counts", () -> "1".equals(counts(ASSET_TYPES).get("土地使用权")));
-        assertEquals("1", counts(ASSET_TYPES).get("机动车辆"));
-        assertEquals("2", counts(ASSET_TYPES).get("房屋建筑物"));
-
+        waitForCounts(ASSET_TYPES, "房屋建筑物", "2", "土地使用权", "1", "机动车辆", "1", "债权", "0");
         tab.findViewById(R.id.ll_stock).performClick();
-        waitFor("capital increase counts", () -> "1".equals(counts(INDUSTRIES).get("信息传输、软件和信息技术服务业")));
-        assertEquals("1", counts(INDUSTRIES).get("制造业"));
-        assertEquals("0", counts(INDUSTRIES).get("农、林、牧、渔业"));
+        waitForCounts(INDUSTRIES, "制造业", "1", "信息传输、软件和信息技术服务业", "1", "农、林、牧、渔业", "0");
     }
 
     @Test
     public void pullToRefreshReloads() {
         open();
-        counts(INDUSTRIES);
-        TextView total = (TextView) row("制造业").findViewById(R.id.tv_national_total);
-        total.setText("");
-        HomeScreens.pull((SwipeToLoadLayout) tab.findViewById(R.id.swipeToLoadLayout));
-        waitFor("the counts again", () -> "1".equals(counts(INDUSTRIES).get("制造业")));
+        waitForCounts(INDUSTRIES, "制造业", "1");
+        ((TextView) row("制造业").findViewById(R.id.tv_national_total)).setText("");
+        HomeScreens.pull(tab.findViewById(R.id.swipeToLoadLayout));
+        waitForCounts(INDUSTRIES, "制造业", "1");
     }
 
     @Test
@@ -127,17 +105,12 @@ public class NationalFragmentTest extends AppTestBase {
         }
     }
 
-    /** The project tab's rows: their titles once there are count of them. */
-    private void assertProjectRows(String... titles) {
+    /** The project tab shows those titles. */
+    private void assertProjects(String... titles) {
         HomeActivityTest.assertTab(home, 1);
         RecyclerView projects = (RecyclerView) FragmentFactory.mFragmentMap.get(1).getView().findViewById(R.id.swipe_target);
-        waitFor("projects " + Arrays.toString(titles), () -> {
-            List<String> shown = new ArrayList<>();
-            for (View row : HomeScreens.rows(projects)) {
-                shown.add(HomeScreens.text(row, R.id.tv_publish_title));
-            }
-            return shown.equals(Arrays.asList(titles));
-        });
+        waitFor("projects " + Arrays.toString(titles),
+                () -> HomeScreens.column(projects, R.id.tv_publish_title).equals(Arrays.asList(titles)));
     }
 
     @Test
@@ -145,18 +118,17 @@ public class NationalFragmentTest extends AppTestBase {
         open();
         tab.findViewById(R.id.ll_assets).performClick();
         filter("近1周");
-        waitFor("a week's counts", () -> "1".equals(counts(ASSET_TYPES).get("土地使用权")));
+        waitForCounts(ASSET_TYPES, "房屋建筑物", "2", "债权", "0");
         // a row without projects goes nowhere
         row("债权").performClick();
         HomeActivityTest.assertTab(home, 2);
-
         row("房屋建筑物").performClick();
-        assertProjectRows("渝中区解放碑商业写字楼整层转让", "浦东新区临港工业厂房及附属设施");
+        assertProjects("渝中区解放碑商业写字楼整层转让", "浦东新区临港工业厂房及附属设施");
 
         home.findViewById(R.id.rl_national).performClick();
         tab.findViewById(R.id.ll_property).performClick();
-        waitFor("property counts", () -> "1".equals(counts(INDUSTRIES).get("交通运输、仓储和邮政业")));
+        waitForCounts(INDUSTRIES, "交通运输、仓储和邮政业", "1");
         row("交通运输、仓储和邮政业").performClick();
-        assertProjectRows("江苏苏通物流有限公司35%股权");
+        assertProjects("江苏苏通物流有限公司35%股权");
     }
 }

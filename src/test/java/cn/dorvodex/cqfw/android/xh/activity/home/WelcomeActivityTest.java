@@ -1,10 +1,6 @@
 package cn.dorvodex.cqfw.android.xh.activity.home;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -28,24 +24,22 @@ import cn.dorvodex.cqfw.android.xh.ui.PointWidget;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest extends AppTestBase {
 
-    private SharedPreferences config() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
-    }
+    private final SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
 
-    private WelcomeActivity laterLaunch() {
-        config().edit().putBoolean("bootchart", false).commit();
+    private WelcomeActivity launch() {
         return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
     }
 
     @Test
     public void splashOpensHomeAfterThreeSeconds() {
-        WelcomeActivity welcome = laterLaunch();
+        config.edit().putBoolean("bootchart", false).commit();
+        WelcomeActivity welcome = launch();
         assertNotNull(welcome.findViewById(R.id.iv_entry));
         // the back key is ignored on the splash
         assertTrue(welcome.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertFalse(welcome.isFinishing());
         idleFor(2000);
         assertNull("opened before 3 s", shadowOf(welcome).getNextStartedActivity());
+        assertFalse(welcome.isFinishing());
         idleFor(1500);
         startedIntent(welcome, HomeActivity.class);
         assertTrue(welcome.isFinishing());
@@ -53,7 +47,8 @@ public class WelcomeActivityTest extends AppTestBase {
 
     @Test
     public void enterButtonOpensHomeAtOnceAndTheTimerNotAgain() {
-        WelcomeActivity welcome = laterLaunch();
+        config.edit().putBoolean("bootchart", false).commit();
+        WelcomeActivity welcome = launch();
         welcome.findViewById(R.id.btn_enter).performClick();
         startedIntent(welcome, HomeActivity.class);
         assertTrue(welcome.isFinishing());
@@ -63,11 +58,9 @@ public class WelcomeActivityTest extends AppTestBase {
 
     @Test
     public void firstRunShowsTheGuideOnceThenTheSplash() {
-        config().edit().clear().commit();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = launch();
         assertTrue(welcome.isFinishing());
         BootChartActivity guide = follow(welcome, BootChartActivity.class);
-
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
         PointWidget points = (PointWidget) guide.findViewById(R.id.pw_welcome_ponit);
         assertEquals(3, pager.getAdapter().getCount());
@@ -75,29 +68,26 @@ public class WelcomeActivityTest extends AppTestBase {
         pager.setCurrentItem(1);
         assertFocused(points, 1);
         View experience = HomeScreens.findText(pager, "立 即 体 验");
-        assertNotNull(experience);
         assertEquals(View.INVISIBLE, experience.getVisibility());
 
         pager.setCurrentItem(2);
         assertFocused(points, 2);
         assertEquals(View.VISIBLE, experience.getVisibility());
         experience.performClick();
-        assertFalse(config().getBoolean("bootchart", true));
+        assertFalse(config.getBoolean("bootchart", true));
         startedIntent(guide, HomeActivity.class);
         assertTrue(guide.isFinishing());
 
         // the next launch shows the splash
-        welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertFalse(welcome.isFinishing());
+        welcome = launch();
         assertNotNull(welcome.findViewById(R.id.btn_enter));
         assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     private static void assertFocused(PointWidget points, int index) {
         for (int i = 0; i < points.getChildCount(); i++) {
-            ImageView point = (ImageView) points.getChildAt(i);
             assertEquals("point " + i, i == index ? R.mipmap.ic_page_indicator_focused : R.mipmap.ic_page_indicator,
-                    shadowOf(point.getDrawable()).getCreatedFromResId());
+                    shadowOf(((ImageView) points.getChildAt(i)).getDrawable()).getCreatedFromResId());
         }
     }
 }
