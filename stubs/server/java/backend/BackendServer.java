@@ -136,11 +136,6 @@ public final class BackendServer {
         return accounts.lastSms();
     }
 
-    /** Test hook: the app version (dValue) the stand-in serves to Android from now on. */
-    public void setAppVersion(String dValue) {
-        catalog.version("Android").put("dValue", dValue);
-    }
-
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.port());

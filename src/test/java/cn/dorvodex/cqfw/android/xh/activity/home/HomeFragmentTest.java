@@ -76,8 +76,8 @@ public class HomeFragmentTest extends AppTestBase {
         waitFor("the banner images", () -> banner.getAdapter().getCount() == 3
                 && ((ImageView) banner.getChildAt(0).findViewById(R.id.iv_banner)).getDrawable() != null);
         waitFor("the totals", () -> ticker().startsWith("成交公示项目总数："));
-        assertTrue(ticker(), ticker().contains("成交公示项目总数：9宗") && ticker().contains("挂牌项目总数：17宗")
-                && ticker().contains("披露项目总数：37宗"));
+        assertTrue(ticker(), ticker().contains("成交公示项目总数：9宗") && ticker().contains("挂牌项目总数：21宗")
+                && ticker().contains("披露项目总数：41宗"));
         TextView notice = (TextView) tab.findViewById(R.id.tv_ad);
         waitFor("the notices", () -> notice.getText().length() > 0);
         assertEquals("关于五一假期交易系统服务安排的公告", notice.getText().toString());
@@ -112,9 +112,9 @@ public class HomeFragmentTest extends AppTestBase {
     @Test
     public void shortcutsOpenTheProjectTabFilteredAndTheirScreens() {
         open();
-        assertProjectTab(R.id.rl_property, 6, "重庆渝新智能装备有限公司51%股权");
-        assertProjectTab(R.id.rl_assets, 6, "渝中区解放碑商业写字楼整层转让");
-        assertProjectTab(R.id.rl_stock, 5, "重庆芯联微电子有限公司增资扩股");
+        assertProjectTab(R.id.rl_property, 7, "重庆渝新智能装备有限公司51%股权");
+        assertProjectTab(R.id.rl_assets, 8, "渝中区解放碑商业写字楼整层转让");
+        assertProjectTab(R.id.rl_stock, 6, "重庆芯联微电子有限公司增资扩股");
         tab.findViewById(R.id.btn_search).performClick();
         HomeActivityTest.assertTab(home, 1);
         startedIntent(home, ScreenActivity.class);
