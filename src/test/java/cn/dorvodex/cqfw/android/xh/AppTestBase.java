@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import cn.dorvodex.cqfw.android.xh.activity.user.UserLoginActivity;
 import cn.dorvodex.cqfw.android.xh.global.GlobalParams;
 import cn.dorvodex.cqfw.android.xh.utils.FragmentFactory;
 
@@ -85,6 +91,26 @@ public abstract class AppTestBase {
     /** Builds the activity that from started, as Android would, with that intent. */
     public static <T extends Activity> T follow(Activity from, Class<T> target) {
         return Robolectric.buildActivity(target, startedIntent(from, target)).setup().get();
+    }
+
+    /** Every row of a list, laid out tall enough to bind each one. */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 200000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
+        }
+        return rows;
+    }
+
+    /** The code of the captcha the login screen shows, once its image has loaded. */
+    public static String captcha(final UserLoginActivity login) {
+        final String token = String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(login, "token"));
+        waitFor("the captcha", () -> ((ImageView) login.findViewById(R.id.iv_auth_code)).getDrawable() != null
+                && backend.captchaCode(token) != null);
+        return backend.captchaCode(token);
     }
 
     /** Same, keeping the controller (for onNewIntent or finishing later). */

@@ -101,12 +101,7 @@ public class OrganActivityTest extends AppTestBase {
     }
 
     private View row(int position) {
-        RecyclerView list = list();
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1200);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return rows(list()).get(position);
     }
 
     private String name(int position) {

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,26 +34,24 @@ public class PeopertyCapitalServiceActivityTest extends AppTestBase {
         assertEquals("产权交易资本市场服务专区", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_capital_service);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 1200);
+        List<View> entries = rows(grid);
         String[] names = {"交易机构", "投资机构", "市场服务机构", "独立董事", "专家智库"};
         int[] icons = {R.mipmap.iv_capital_organ, R.mipmap.iv_capital_invest, R.mipmap.iv_capital_market_service,
             R.mipmap.iv_capital_director, R.mipmap.iv_capital_expert};
         assertEquals(names.length, grid.getAdapter().getItemCount());
         for (int i = 0; i < names.length; i++) {
-            View entry = grid.findViewHolderForAdapterPosition(i).itemView;
+            View entry = entries.get(i);
             assertEquals(names[i], ((TextView) entry.findViewById(R.id.tv_capital_service_name)).getText().toString());
             ImageView icon = (ImageView) entry.findViewById(R.id.iv_capital_service_logo);
             assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
 
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        entries.get(0).performClick();
         startedIntent(activity, OrganActivity.class);
 
         Dialog last = null;
         for (int i = 1; i < names.length; i++) {
-            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            entries.get(i).performClick();
             Dialog coming = ShadowDialog.getLatestDialog();
             assertNotSame(last, coming);
             assertTrue(coming.isShowing());

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import cn.dorvodex.cqfw.android.xh.AppTestBase;
 import cn.dorvodex.cqfw.android.xh.R;
@@ -76,11 +75,9 @@ public class HomeActivityTest extends AppTestBase {
         assertTab(home, 0);
 
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, toLogin).setup().get();
-        String token = String.valueOf((long) ReflectionHelpers.getField(login, "token"));
-        waitFor("the captcha", () -> backend.captchaCode(token) != null);
         ((EditText) login.findViewById(R.id.et_username)).setText("test");
         ((EditText) login.findViewById(R.id.et_psw)).setText("abc123");
-        ((EditText) login.findViewById(R.id.et_code)).setText(backend.captchaCode(token));
+        ((EditText) login.findViewById(R.id.et_code)).setText(captcha(login));
         login.findViewById(R.id.btn_user_login).performClick();
         waitFor("login", login::isFinishing);
         // HomeActivity is singleTask: the login screen's intent reaches the open one

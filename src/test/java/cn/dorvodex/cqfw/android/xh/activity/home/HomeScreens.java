@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.dorvodex.cqfw.android.xh.AppTestBase;
+
 /** The home area's view helpers: texts on screen, list rows, pulls and popup lists. */
 public final class HomeScreens {
 
@@ -46,22 +48,10 @@ public final class HomeScreens {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    /** The rows a RecyclerView shows, laid out as on a screen. */
-    public static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
     /** The text with that id in each row. */
     public static List<String> column(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
-        for (View row : rows(list)) {
+        for (View row : AppTestBase.rows(list)) {
             texts.add(text(row, id));
         }
         return texts;

@@ -45,7 +45,7 @@ public class NationalFragmentTest extends AppTestBase {
     private void waitForCounts(int rows, String... expected) {
         waitFor("counts " + Arrays.toString(expected), () -> {
             Map<String, String> counts = new HashMap<>();
-            for (View row : HomeScreens.rows(list)) {
+            for (View row : rows(list)) {
                 counts.put(HomeScreens.text(row, R.id.tv_national_name), HomeScreens.text(row, R.id.tv_national_total));
             }
             for (int i = 0; i < expected.length; i += 2) {
@@ -99,7 +99,7 @@ public class NationalFragmentTest extends AppTestBase {
             open();
             waitFor("the error", () -> "服务器异常,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(0, HomeScreens.rows(list).size());
+            assertEquals(0, rows(list).size());
         } finally {
             System.setProperty("http.proxyPort", port);
         }

@@ -146,8 +146,7 @@ public class ProjectTabTest extends AppTestBase {
     }
 
     public static View row(int position) {
-        layOutAll(list());
-        return list().findViewHolderForAdapterPosition(position).itemView;
+        return rows(list()).get(position);
     }
 
     /** Measures and lays out a list tall enough to bind every row. */

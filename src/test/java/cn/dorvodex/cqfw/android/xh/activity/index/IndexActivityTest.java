@@ -34,7 +34,7 @@ public class IndexActivityTest extends AppTestBase {
     private List<String> rows() {
         List<String> rows = new ArrayList<>();
         Canvas canvas = new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888));
-        for (View row : HomeScreens.rows((RecyclerView) index.findViewById(R.id.rv_index))) {
+        for (View row : rows((RecyclerView) index.findViewById(R.id.rv_index))) {
             ComboLineColumnChartView chart = (ComboLineColumnChartView) row.findViewById(R.id.chart);
             ComboLineColumnChartData data = chart.getComboLineColumnChartData();
             assertEquals(12, data.getColumnChartData().getColumns().size());

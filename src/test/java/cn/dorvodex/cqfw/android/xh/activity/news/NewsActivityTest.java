@@ -198,12 +198,7 @@ public class NewsActivityTest extends AppTestBase {
     }
 
     private View row(int position) {
-        RecyclerView list = list();
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1200);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return rows(list()).get(position);
     }
 
     private String rowTitle(int position) {

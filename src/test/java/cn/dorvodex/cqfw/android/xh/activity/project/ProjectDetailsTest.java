@@ -146,12 +146,9 @@ public class ProjectDetailsTest extends AppTestBase {
         ActivityController<UserLoginActivity> login = followController(a, UserLoginActivity.class);
         details.stop();
         UserLoginActivity l = login.get();
-        java.lang.reflect.Field token = UserLoginActivity.class.getDeclaredField("token");
-        token.setAccessible(true);
-        waitFor("the captcha", () -> backend.captchaCode(String.valueOf(token.getLong(l))) != null);
         ((EditText) l.findViewById(R.id.et_username)).setText("test");
         ((EditText) l.findViewById(R.id.et_psw)).setText("abc123");
-        ((EditText) l.findViewById(R.id.et_code)).setText(backend.captchaCode(String.valueOf(token.getLong(l))));
+        ((EditText) l.findViewById(R.id.et_code)).setText(captcha(l));
         l.findViewById(R.id.btn_user_login).performClick();
         waitFor("the login", () -> GlobalParams.LOGIN);
         Intent back = startedIntent(l, PublishStockDetailsActivity.class);

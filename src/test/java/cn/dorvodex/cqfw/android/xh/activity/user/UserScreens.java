@@ -6,12 +6,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -100,13 +98,6 @@ abstract class UserScreens extends AppTestBase {
         return login;
     }
 
-    /** The code of the captcha the login screen shows, once its image has loaded. */
-    static String captcha(final UserLoginActivity login) {
-        waitFor("the captcha", () -> ((ImageView) login.findViewById(R.id.iv_auth_code)).getDrawable() != null
-                && backend.captchaCode(token(login)) != null);
-        return backend.captchaCode(token(login));
-    }
-
     static String token(UserLoginActivity login) {
         return String.valueOf(field(login, "token"));
     }
@@ -155,18 +146,6 @@ abstract class UserScreens extends AppTestBase {
                 b.performClick();
             }
         }
-    }
-
-    /** The list's rows, laid out tall enough to bind every one. */
-    static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 30000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
-        }
-        return rows;
     }
 
     /** The texts shown in the view, in order. */
