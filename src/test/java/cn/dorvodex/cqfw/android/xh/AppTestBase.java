@@ -11,18 +11,23 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import cn.dorvodex.cqfw.android.xh.activity.user.UserLoginActivity;
 import cn.dorvodex.cqfw.android.xh.global.GlobalParams;
 import cn.dorvodex.cqfw.android.xh.utils.FragmentFactory;
+import cn.dorvodex.cqfw.android.xh.utils.HttpUtils;
 
 /**
  * Shared by the tests of the app's jobs: the backend stand-in (started once, as the app's HTTP
@@ -42,8 +47,13 @@ public abstract class AppTestBase {
         GlobalParams.LOGIN = false;
         GlobalParams.USERID = "";
         GlobalParams.CLAZZ_AFTER_LOGIN = "";
-        // the tabs' fragments are cached for the process; each test starts a new app
+        // the tabs' fragments and the request queue are kept for the process; each test starts a new app
         FragmentFactory.mFragmentMap.clear();
+        RequestQueue queue = ReflectionHelpers.getStaticField(HttpUtils.class, "mQueue");
+        if (queue != null) {
+            queue.stop();
+            ReflectionHelpers.setStaticField(HttpUtils.class, "mQueue", null);
+        }
     }
 
     /** Runs the main looper until condition holds (Volley and Glide answer on their own threads). */
@@ -63,6 +73,23 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Runs the main looper until every request the app has sent is answered and its answer handed
+     * to the screen (answers may come back in another order than they were asked).
+     */
+    public static void waitForAnswers() {
+        RequestQueue queue = ReflectionHelpers.getStaticField(HttpUtils.class, "mQueue");
+        if (queue == null) {
+            return;
+        }
+        final Set<?> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        waitFor("the answers", () -> {
+            synchronized (current) {
+                return current.isEmpty();
+            }
+        });
     }
 
     /** Runs the main looper for ms of real time (Rx timers run on real time). */
@@ -107,7 +134,7 @@ public abstract class AppTestBase {
 
     /** The code of the captcha the login screen shows, once its image has loaded. */
     public static String captcha(final UserLoginActivity login) {
-        final String token = String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(login, "token"));
+        final String token = String.valueOf((Object) ReflectionHelpers.getField(login, "token"));
         waitFor("the captcha", () -> ((ImageView) login.findViewById(R.id.iv_auth_code)).getDrawable() != null
                 && backend.captchaCode(token) != null);
         return backend.captchaCode(token);

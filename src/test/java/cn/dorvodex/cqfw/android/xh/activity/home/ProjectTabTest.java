@@ -3,7 +3,6 @@ package cn.dorvodex.cqfw.android.xh.activity.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -113,17 +111,9 @@ public class ProjectTabTest extends AppTestBase {
         return (RecyclerView) view(R.id.swipe_target);
     }
 
-    /** Idles until the list's 加载中 dialog is gone (the answer has arrived). */
+    /** Idles until the list's answers have arrived. */
     public static void waitForRows() {
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor("the project list", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(R.id.tv_hint) != null) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        waitForAnswers();
     }
 
     /** Taps a status tab and waits for its page 1. */

@@ -248,6 +248,7 @@ public class ProjectDetailsTest extends AppTestBase {
         ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup();
         Activity a = c.get();
         waitFor(pid + " details", () -> text(a, R.id.tv_project_name).length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswers(); // the collect state too
         return c;
     }
 
@@ -315,8 +316,7 @@ public class ProjectDetailsTest extends AppTestBase {
     /** Whether the list screen (我的收藏) shows a row with that text once loaded. */
     private static boolean listed(Class<? extends Activity> cls, String text) {
         Activity list = Robolectric.buildActivity(cls).setup().get();
-        waitFor("the list", () -> !ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForAnswers();
         return texts(list).contains(text + "\n");
     }
 
