@@ -17,12 +17,4 @@ public class MobSDK {
         MobSDK.appKey = appKey;
         MobSDK.appSecret = appSecret;
     }
-
-    public static String getAppKey() {
-        return appKey;
-    }
-
-    public static String getAppSecret() {
-        return appSecret;
-    }
 }

@@ -6,30 +6,9 @@ package cn.addapp.pickers.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class City {
+public class City extends Area {
 
-    private String areaId;
-    private String areaName;
     private List<County> counties = new ArrayList<>();
-
-    public City() {
-    }
-
-    public String getAreaId() {
-        return areaId;
-    }
-
-    public void setAreaId(String areaId) {
-        this.areaId = areaId;
-    }
-
-    public String getAreaName() {
-        return areaName;
-    }
-
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
-    }
 
     public List<County> getCounties() {
         return counties;

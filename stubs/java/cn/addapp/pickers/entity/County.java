@@ -3,27 +3,5 @@
 // (district).
 package cn.addapp.pickers.entity;
 
-public class County {
-
-    private String areaId;
-    private String areaName;
-
-    public County() {
-    }
-
-    public String getAreaId() {
-        return areaId;
-    }
-
-    public void setAreaId(String areaId) {
-        this.areaId = areaId;
-    }
-
-    public String getAreaName() {
-        return areaName;
-    }
-
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
-    }
+public class County extends Area {
 }

@@ -6,30 +6,9 @@ package cn.addapp.pickers.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Province {
+public class Province extends Area {
 
-    private String areaId;
-    private String areaName;
     private List<City> cities = new ArrayList<>();
-
-    public Province() {
-    }
-
-    public String getAreaId() {
-        return areaId;
-    }
-
-    public void setAreaId(String areaId) {
-        this.areaId = areaId;
-    }
-
-    public String getAreaName() {
-        return areaName;
-    }
-
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
-    }
 
     public List<City> getCities() {
         return cities;

@@ -55,11 +55,6 @@ public class AutoScrollTextView extends TextView {
         post(scrollTask);
     }
 
-    public void stopScroll() {
-        isStarting = false;
-        removeCallbacks(scrollTask);
-    }
-
     private Runnable scrollTask = new Runnable() {
         @Override
         public void run() {

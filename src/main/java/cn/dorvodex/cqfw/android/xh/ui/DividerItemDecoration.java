@@ -27,9 +27,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * @param orientation VERTICAL_LIST (1) or HORIZONTAL_LIST (0)
      */
     public DividerItemDecoration(Context context, int orientation) {
-        if (orientation != HORIZONTAL_LIST && orientation != VERTICAL_LIST) {
-            throw new IllegalArgumentException("invalid orientation");
-        }
         mOrientation = orientation;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(ContextCompat.getColor(context, R.color.divider));
