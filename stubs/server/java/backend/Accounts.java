@@ -166,7 +166,7 @@ final class Accounts {
     }
 
     synchronized void logout(String username) {
-        if (byName(username) == null) {
+        if (byName(username) == null && byPhone(username) == null) {
             throw new BackendServer.Fail("用户不存在");
         }
     }

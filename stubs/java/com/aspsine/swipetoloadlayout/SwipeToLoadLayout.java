@@ -33,10 +33,6 @@ public class SwipeToLoadLayout extends FrameLayout {
     private float downY;
     private int pull = NONE;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

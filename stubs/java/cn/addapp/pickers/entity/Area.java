@@ -7,10 +7,6 @@ public class Area {
     private String areaId;
     private String areaName;
 
-    public String getAreaId() {
-        return areaId;
-    }
-
     public void setAreaId(String areaId) {
         this.areaId = areaId;
     }

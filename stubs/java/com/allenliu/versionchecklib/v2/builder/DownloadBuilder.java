@@ -31,7 +31,6 @@ public class DownloadBuilder {
 
     private final UIData uiData;
     private CustomVersionDialogListener dialogListener;
-    private boolean forceRedownload;
     private volatile File downloadedFile;
 
     public DownloadBuilder(UIData uiData) {
@@ -58,9 +57,8 @@ public class DownloadBuilder {
         return this;
     }
 
-    /** Without it, a file already downloaded from the same URL is kept and not fetched again. */
+    /** Accepted for the app's sake, which always forces it: the stand-in always downloads anew. */
     public DownloadBuilder setForceRedownload(boolean force) {
-        forceRedownload = force;
         return this;
     }
 
@@ -70,10 +68,6 @@ public class DownloadBuilder {
     }
 
     public void excuteMission(final Context context) {
-        if (dialogListener == null) {
-            download(context);
-            return;
-        }
         final Dialog dialog = dialogListener.getCustomVersionDialog(context, uiData);
         dialog.show();
         View commit = findByName(dialog, context, "btn_update_confirm");
@@ -114,10 +108,6 @@ public class DownloadBuilder {
         }
         String name = url == null ? null : Uri.parse(url).getLastPathSegment();
         final File file = new File(dir, name == null || name.isEmpty() ? "update.apk" : name);
-        if (!forceRedownload && file.isFile()) {
-            downloadedFile = file;
-            return;
-        }
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -1,10 +1,9 @@
 // Stand-in for CheckVersionLib's UIData (com.allenliu.versionchecklib.v2.builder), which no
-// registry here serves. Written from the app's callers: the new version's title, text and apk URL.
+// registry here serves. Written from the app's callers: the new version's text and apk URL.
 package com.allenliu.versionchecklib.v2.builder;
 
 public class UIData {
 
-    private String title;
     private String content;
     private String downloadUrl;
 
@@ -15,8 +14,8 @@ public class UIData {
         return new UIData();
     }
 
+    /** Accepted for the app's sake: the app's own dialog carries its own title. */
     public UIData setTitle(String title) {
-        this.title = title;
         return this;
     }
 
@@ -32,10 +31,6 @@ public class UIData {
 
     public String getContent() {
         return content;
-    }
-
-    String getTitle() {
-        return title;
     }
 
     String getDownloadUrl() {

@@ -33,8 +33,8 @@ public class DetailsItemView extends LinearLayout {
         mTvTitle = (TextView) findViewById(R.id.details_tv_item_title);
         mTvContent = (TextView) findViewById(R.id.details_tv_item_content);
         // 读取布局里的标题
-        TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{R.attr.details_title});
-        mTvTitle.setText(ta.getString(0));
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.details_item_view);
+        mTvTitle.setText(ta.getString(R.styleable.details_item_view_details_title));
         ta.recycle();
     }
 
