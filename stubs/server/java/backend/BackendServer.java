@@ -1,8 +1,10 @@
 // Stand-in for the app's backend servers (app.trade.example/projectInterface, userinterface.example,
 // api.example, cms.example and the img.*.example image hosts), which can't be had here. The app keeps
 // its URLs and reaches this server as its HTTP proxy (http.proxyHost/http.proxyPort), so requests
-// arrive in absolute form and are dispatched on the Host header and the path. Data comes from
-// stubs/server/data (or the folder named by -Dbackend.data); see Catalog and Accounts.
+// arrive in absolute form and are dispatched on the Host header and the path. HTTPS comes through the
+// same proxy (https.proxyHost/https.proxyPort) as a CONNECT tunnel, answered with a certificate keytool
+// makes for each run; useAsProxy has this JVM trust it. Data comes from stubs/server/data (or the
+// folder named by -Dbackend.data); see Catalog and Accounts.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -20,8 +22,11 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +34,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class BackendServer {
 
@@ -76,6 +85,7 @@ public final class BackendServer {
     private final Accounts accounts;
     private final HttpServer http;
     private final ServerSocket front;
+    private final SSLContext tls;
     private final ExecutorService workers = Executors.newFixedThreadPool(8, BackendServer::daemon);
     private final ExecutorService relays = Executors.newCachedThreadPool(BackendServer::daemon);
     private final SecureRandom random = new SecureRandom();
@@ -89,6 +99,7 @@ public final class BackendServer {
         http.createContext("/", this::handle);
         http.setExecutor(workers);
         http.start();
+        tls = tls(Files.createTempDirectory("backend").resolve("tls.p12"));
         front = new ServerSocket(port, 50, loopback);
         relays.execute(this::accept);
     }
@@ -114,10 +125,16 @@ public final class BackendServer {
         relays.shutdownNow();
     }
 
-    /** Points this JVM's plain HTTP traffic (HttpURLConnection, so Volley and Glide) at the stand-in. */
+    /**
+     * Points this JVM's HTTP and HTTPS traffic (HttpURLConnection, so Volley and Glide) at the
+     * stand-in, and has HTTPS trust its certificate (as a phone would with its CA installed).
+     */
     public void useAsProxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
+        }
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 
     /** The code drawn in the captcha image last served for that token, or null. */
@@ -141,6 +158,37 @@ public final class BackendServer {
         System.out.println(server.port());
     }
 
+    /** Keys and trust for USER over TLS: a key pair and self-signed certificate keytool makes in store. */
+    private static SSLContext tls(Path store) throws IOException {
+        char[] password = "backend".toCharArray();
+        try {
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", new String(password),
+                    "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "365", "-dname", "CN=" + USER,
+                    "-ext", "san=dns:" + USER).redirectErrorStream(true).start();
+            readAll(keytool.getInputStream());
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool could not make the stand-in's certificate");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(store)) {
+                keys.load(in, password);
+            }
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("backend", keys.getCertificate("backend"));
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keyManagers.init(keys, password);
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+            trustManagers.init(trust);
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
     private static Thread daemon(Runnable r) {
         Thread t = new Thread(r, "backend");
         t.setDaemon(true);
@@ -151,6 +199,8 @@ public final class BackendServer {
     // The JDK server refuses a request line whose URI is not strictly valid, and the app sends some
     // GET values raw (Chinese project names, spaces). The relay percent-encodes such bytes in the
     // request line and passes everything else through unchanged (request bodies by Content-Length).
+    // A CONNECT opens a tunnel: the relay answers it, takes the client's TLS as the host, and relays
+    // what comes through it the same way, marked X-Forwarded-Proto: https.
 
     private void accept() {
         while (!front.isClosed()) {
@@ -164,6 +214,10 @@ public final class BackendServer {
     }
 
     private void relay(Socket client) {
+        relay(client, false);
+    }
+
+    private void relay(Socket client, boolean secure) {
         try (Socket c = client; Socket up = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort())) {
             c.setTcpNoDelay(true);
             up.setTcpNoDelay(true);
@@ -172,6 +226,14 @@ public final class BackendServer {
             OutputStream out = up.getOutputStream();
             String head;
             while ((head = readHead(in)) != null) {
+                if (!secure && head.startsWith("CONNECT ")) {
+                    c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    relay(tls.getSocketFactory().createSocket(c, in, true), true);
+                    return;
+                }
+                if (secure) {
+                    head = head.substring(0, head.length() - 2) + "X-Forwarded-Proto: https\r\n\r\n";
+                }
                 int eol = head.indexOf("\r\n");
                 out.write((escapeRequestLine(eol < 0 ? head : head.substring(0, eol)) + (eol < 0 ? "" : head.substring(eol)))
                         .getBytes(StandardCharsets.ISO_8859_1));
@@ -247,6 +309,7 @@ public final class BackendServer {
         String host = ex.getRequestHeaders().getFirst("Host");
         host = (host == null ? String.valueOf(ex.getRequestURI().getHost()) : host).replaceAll(":\\d+$", "").toLowerCase();
         String path = ex.getRequestURI().getPath();
+        boolean secure = "https".equals(ex.getRequestHeaders().getFirst("X-Forwarded-Proto"));
         try {
             Map<String, String> q = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), q);
@@ -272,7 +335,7 @@ public final class BackendServer {
             } else if (host.equals(TRADE) && path.startsWith(TRADE_PATH + "/")) {
                 answer = trade(path.substring(TRADE_PATH.length()), q);
             } else if (host.equals(USER) || host.equals(NEWS)) {
-                answer = user(path, "POST".equals(ex.getRequestMethod()), q);
+                answer = user(path, "POST".equals(ex.getRequestMethod()), secure, q);
             } else if (host.equals(CMS)) {
                 answer = cms(path, q);
             } else {
@@ -377,9 +440,12 @@ public final class BackendServer {
         }
     }
 
-    /** userinterface.example and api.example: Y style. */
-    private Object user(String path, boolean post, Map<String, String> q) {
+    /** userinterface.example and api.example: Y style. Passwords are taken over HTTPS only. */
+    private Object user(String path, boolean post, boolean secure, Map<String, String> q) {
         String[] part = path.split("/");
+        if (!secure && path.matches("/app/login|/app/register|/repwd|/app/repwd/[^/]+")) {
+            throw new Fail("请使用HTTPS连接");
+        }
         if (path.matches("/app/channel/[^/]+/contents")) {
             return catalog.news(part[3], q);
         } else if (path.matches("/app/user/[^/]+")) {

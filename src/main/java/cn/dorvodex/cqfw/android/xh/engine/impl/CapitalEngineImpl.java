@@ -12,6 +12,7 @@ import cn.dorvodex.cqfw.android.xh.utils.HttpUtils;
 import cn.dorvodex.cqfw.android.xh.utils.PromptManager;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -40,16 +41,15 @@ public class CapitalEngineImpl extends BaseEngine implements CapitalEngine {
 				try {
 					PromptManager.out("获取交易机构（资本）json数据==" + response);
 
-					// A body that is not JSON throws here, the catch only logs, and the listener
-					// gets no callback.
+					// A body that is not JSON throws here, and the catch reports it as a failure.
 					JSONObject object = new JSONObject(response);
 					// This endpoint reports status in "result"/"msg", so the _Y check applies. A
 					// failure delivers null with code 32.
 					if (checkOKWithoutToast_Y(mContext, object)) {
 						String entity = object.optString("entity");
 						// optString gives "" for a missing key and the text "null" for a JSON
-						// null, and both are rejected. In that case the listener is not called at
-						// all.
+						// null, and both are rejected. In that case null is delivered, as for a
+						// failure.
 						if (!TextUtils.isEmpty(entity) && !"null".equals(entity)) {
 							JSONObject resultObject = new JSONObject(entity);
 							String list = resultObject.optString("list");
@@ -65,9 +65,8 @@ public class CapitalEngineImpl extends BaseEngine implements CapitalEngine {
 								capitalOrganList = new ArrayList<CapitalOrganData>();
 							}
 							CapitalOrganMsg info = new CapitalOrganMsg();
-							// getString throws if any paging key is missing, and the listener is
-							// then never called. Numbers come back in string form, so 3 becomes
-							// "3".
+							// getString throws if any paging key is missing, which is reported as
+							// a failure. Numbers come back in string form, so 3 becomes "3".
 							info.setPageIndex(resultObject.getString("pageNum"));
 							info.setPageSize(resultObject.getString("pageSize"));
 							info.setTotalData(resultObject.getString("total"));
@@ -75,12 +74,15 @@ public class CapitalEngineImpl extends BaseEngine implements CapitalEngine {
 							info.setData(capitalOrganList);
 
 							mHttpRequestListener.onSuccess(info, 32);
+						} else {
+							mHttpRequestListener.onSuccess(null, 32);
 						}
 					} else {
 						mHttpRequestListener.onSuccess(null, 32);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -124,6 +126,7 @@ public class CapitalEngineImpl extends BaseEngine implements CapitalEngine {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 

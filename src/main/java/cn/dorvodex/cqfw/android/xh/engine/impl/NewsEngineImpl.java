@@ -13,6 +13,7 @@ import cn.dorvodex.cqfw.android.xh.utils.HttpUtils;
 import cn.dorvodex.cqfw.android.xh.utils.PromptManager;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -41,18 +42,17 @@ public class NewsEngineImpl extends BaseEngine implements NewsEngine {
 				try {
 					PromptManager.out("获取行业动态json数据==" + response);
 
-					// A body that is not JSON throws here, and the catch only logs, so no callback
-					// is made.
+					// A body that is not JSON throws here, and the catch reports it as a failure.
 					JSONObject object = new JSONObject(response);
 					if (checkOKWithoutToast_Y(mContext, object)) {
 						String data = object.optString("entity");
 						// optString gives "" for a missing entity and "null" for a JSON null. In
-						// either case the listener is not called.
+						// either case null is delivered, as for a failure.
 						if (!TextUtils.isEmpty(data) && !"null".equals(data)) {
 							JSONObject dataObject = new JSONObject(data);
 							// getInt throws if a paging key is missing or not numeric, though
 							// numeric strings like "2" are accepted. The resulting JSONException
-							// is only logged, so the caller gets no callback.
+							// is reported as a failure.
 							int pageNum = dataObject.getInt("pageNum");
 							int pageSize = dataObject.getInt("pageSize");
 							int total = dataObject.getInt("total");
@@ -67,6 +67,8 @@ public class NewsEngineImpl extends BaseEngine implements NewsEngine {
 							newsData.setNewsList(newsList);
 							
 							mHttpRequestListener.onSuccess(newsData, netCode);
+						} else {
+							mHttpRequestListener.onSuccess(null, netCode);
 						}
 					} else {
 						// A failed status check delivers null with the caller's own netCode.
@@ -74,6 +76,7 @@ public class NewsEngineImpl extends BaseEngine implements NewsEngine {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -105,8 +108,8 @@ public class NewsEngineImpl extends BaseEngine implements NewsEngine {
 						String data = object.optString("entity");
 						if (!TextUtils.isEmpty(data) && !"null".equals(data)) {
 							JSONObject dataObject = new JSONObject(data);
-							// Any missing or non-numeric paging key throws, and no callback is
-							// made.
+							// Any missing or non-numeric paging key throws, which is reported as a
+							// failure.
 							int pageNum = dataObject.getInt("pageNum");
 							int pageSize = dataObject.getInt("pageSize");
 							int total = dataObject.getInt("total");
@@ -122,6 +125,8 @@ public class NewsEngineImpl extends BaseEngine implements NewsEngine {
 							
 							// Code 27 marks the credit-rating list result for the shared listener.
 							mHttpRequestListener.onSuccess(creditData, 27);
+						} else {
+							mHttpRequestListener.onSuccess(null, 27);
 						}
 					} else {
 						mHttpRequestListener.onSuccess(null, 27);
@@ -129,6 +134,7 @@ public class NewsEngineImpl extends BaseEngine implements NewsEngine {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {

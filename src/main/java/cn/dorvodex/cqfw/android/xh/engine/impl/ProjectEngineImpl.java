@@ -19,6 +19,7 @@ import cn.dorvodex.cqfw.android.xh.utils.HttpUtils;
 import cn.dorvodex.cqfw.android.xh.utils.PromptManager;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -51,9 +52,11 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                             mHttpRequestListener.onSuccess(recommendList, 1);
                         } else
                             mHttpRequestListener.onSuccess(null, 1);
-                    }
+                    } else
+                        mHttpRequestListener.onSuccess(null, 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -97,11 +100,13 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                             info.setData(projects);
 
                             mHttpRequestListener.onSuccess(info, 6);
-                        }
+                        } else
+                            mHttpRequestListener.onSuccess(null, 6);
                     } else
                         mHttpRequestListener.onSuccess(null, 6);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -132,9 +137,11 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                             mHttpRequestListener.onSuccess(totalVolumeData, 0);
                         } else
                             mHttpRequestListener.onSuccess(null, 0);
-                    }
+                    } else
+                        mHttpRequestListener.onSuccess(null, 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -166,11 +173,15 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                             if (!TextUtils.isEmpty(data) && !"null".equals(data)) {
                                 List<NationalData> nationalList = JSON.parseArray(data, NationalData.class);
                                 mHttpRequestListener.onSuccess(nationalList, 2);
-                            }
-                        }
-                    }
+                            } else
+                                mHttpRequestListener.onSuccess(null, 2);
+                        } else
+                            mHttpRequestListener.onSuccess(null, 2);
+                    } else
+                        mHttpRequestListener.onSuccess(null, 2);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -207,10 +218,13 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                                 StockData stockData = JSON.parseObject(result, StockData.class);
                                 mHttpRequestListener.onSuccess(stockData, 5);         //股权
                             }
-                        }
-                    }
+                        } else
+                            mHttpRequestListener.onFailure(new VolleyError());
+                    } else
+                        mHttpRequestListener.onFailure(new VolleyError());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -240,9 +254,11 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                             mHttpRequestListener.onSuccess(result, 28);
                         } else
                             mHttpRequestListener.onSuccess("", 28);
-                    }
+                    } else
+                        mHttpRequestListener.onSuccess("", 28);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -275,6 +291,7 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -307,6 +324,7 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -339,6 +357,7 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -370,6 +389,7 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -399,6 +419,7 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                         mHttpRequestListener.onSuccess("", 23);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -427,6 +448,7 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                         mHttpRequestListener.onSuccess("", 21);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -455,6 +477,7 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                         mHttpRequestListener.onSuccess("", 22);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {
@@ -482,6 +505,7 @@ public class ProjectEngineImpl extends BaseEngine implements ProjectEngine {
                         mHttpRequestListener.onSuccess("", 24);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHttpRequestListener.onFailure(new ParseError(e));
                 }
             }
         }, new Response.ErrorListener() {

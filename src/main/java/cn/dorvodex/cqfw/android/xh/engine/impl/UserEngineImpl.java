@@ -16,6 +16,7 @@ import cn.dorvodex.cqfw.android.xh.utils.HttpUtils;
 import cn.dorvodex.cqfw.android.xh.utils.PromptManager;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -47,9 +48,12 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 					if (checkOKWithoutToast_Y(mContext, jo)) {
 						String data = jo.getString("entity");
 						mHttpRequestListener.onSuccess(data, 13);
+					} else {
+						mHttpRequestListener.onSuccess(null, 13);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -79,6 +83,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -107,6 +112,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -121,7 +127,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 	@Override
 	public void userRegister(final Context mContext,
 			Map<String, String> params) {
-		String url = "http://userinterface.example/app/register";
+		String url = "https://userinterface.example/app/register";
 		HttpUtils.getPost(url, mContext, new Response.Listener<String>() {
 
 			@Override
@@ -136,6 +142,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -157,9 +164,11 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 			conn.setReadTimeout(10 * 1000);
 			conn.connect();
 			if (conn.getResponseCode() == 200) {
-				InputStream is = conn.getInputStream();
-				return BitmapFactory.decodeStream(is);
+				try (InputStream is = conn.getInputStream()) {
+					return BitmapFactory.decodeStream(is);
+				}
 			}
+			conn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -169,7 +178,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 	@Override
 	public void userLogin(final Context mContext,
 			Map<String, String> params) {
-		String url = "http://userinterface.example/app/login";
+		String url = "https://userinterface.example/app/login";
 		HttpUtils.getPost(url, mContext, new Response.Listener<String>() {
 
 			@Override
@@ -185,6 +194,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -214,6 +224,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -249,9 +260,12 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 						String data = jo.getString("entity");
 						UserData entity = JSON.parseObject(data, UserData.class);
 						mHttpRequestListener.onSuccess(entity, 19);
+					} else {
+						mHttpRequestListener.onSuccess(null, 19);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -290,6 +304,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -309,7 +324,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 		while (iterator.hasNext()) {
 			String key = iterator.next().toString();
 			if ("id".equals(key)) {
-				url = "http://userinterface.example/app/repwd/"
+				url = "https://userinterface.example/app/repwd/"
 						+ params.get(key);
 				break;
 			}
@@ -328,6 +343,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -341,7 +357,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 
 	@Override
 	public void findPswBack(final Context mContext, Map<String, String> params) {
-		String url = "http://userinterface.example/repwd";
+		String url = "https://userinterface.example/repwd";
 		HttpUtils.getPost(url, mContext, new Response.Listener<String>() {
 
 			@Override
@@ -356,6 +372,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -394,6 +411,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 					if (checkOKWithoutToast_Y(mContext, jo)) {
 						String data = jo.optString("entity");
 						if (TextUtils.isEmpty(data)||"null".equals(data)) {
+							mHttpRequestListener.onSuccess(null, 25);
 							return;
 						}
 						JSONObject jo_data = new JSONObject(data);
@@ -417,6 +435,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -453,6 +472,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 					if (checkOKWithoutToast_Y(mContext, jo)) {
 						String data = jo.optString("entity");
 						if (TextUtils.isEmpty(data)||"null".equals(data)) {
+							mHttpRequestListener.onSuccess(null, 26);
 							return;
 						}
 						JSONObject joData = new JSONObject(data);
@@ -476,6 +496,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHttpRequestListener.onFailure(new ParseError(e));
 				}
 			}
 		}, new Response.ErrorListener() {

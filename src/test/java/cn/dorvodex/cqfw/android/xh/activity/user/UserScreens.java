@@ -36,6 +36,8 @@ import cn.dorvodex.cqfw.android.xh.global.GlobalParams;
 abstract class UserScreens extends AppTestBase {
 
     static final String USER = "http://userinterface.example";
+    /** Passwords go over HTTPS, as the app sends them. */
+    static final String USER_TLS = "https://userinterface.example";
     private static final AtomicLong NUMBER = new AtomicLong(System.currentTimeMillis() % 1000000 * 100);
 
     /** 8 digits no other account of this JVM has. */
@@ -50,7 +52,7 @@ abstract class UserScreens extends AppTestBase {
         call(USER + "/sendSMS", "phonenum=" + phone + "&serialnum=" + serial);
         String sms = "&serialnum=" + serial + "&vcode=" + backend.lastSmsCode() + "&code=" + backend.lastSmsCode();
         call(USER + "/checkSMS", sms);
-        call(USER + "/app/register", "username=" + name + "&password=abc123&phone=" + phone + sms);
+        call(USER_TLS + "/app/register", "username=" + name + "&password=abc123&phone=" + phone + sms);
         return new String[] {id(name, "abc123"), name, phone};
     }
 
@@ -58,7 +60,7 @@ abstract class UserScreens extends AppTestBase {
     static String id(String name, String password) throws Exception {
         String token = unique();
         new URL(USER + "/app/authCode?token=" + token).openStream().close();
-        return call(USER + "/app/login", "username=" + name + "&password=" + password + "&token=" + token
+        return call(USER_TLS + "/app/login", "username=" + name + "&password=" + password + "&token=" + token
                 + "&authCode=" + backend.captchaCode(token));
     }
 
