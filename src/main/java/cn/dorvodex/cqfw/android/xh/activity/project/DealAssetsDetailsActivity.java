@@ -429,7 +429,8 @@ public class DealAssetsDetailsActivity extends BaseActivity implements Gradation
 
             @Override
             public void onFailure(VolleyError error) {
-
+                PromptManager.closeProgressDialog();
+                PromptManager.showToast(getApplicationContext(), "服务器异常,请稍后再试");
             }
         });
         impl.getDetailsByPid(this, params, ASSETS);

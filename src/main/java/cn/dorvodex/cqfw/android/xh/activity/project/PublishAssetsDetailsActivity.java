@@ -177,7 +177,7 @@ public class PublishAssetsDetailsActivity extends BaseActivity implements Gradat
         }
         // The views must be bound before the request starts, because the handler writes into them.
         initView();
-        // This dialog is closed in handler case 4. The details request posts nothing on failure.
+        // This dialog is closed in handler case 4, or by onFailure in getDetailsByPid.
         PromptManager.showProgressDialog(this,"加载中");
         getDetailsByPid();//请求网络数据
     }
@@ -692,7 +692,8 @@ public class PublishAssetsDetailsActivity extends BaseActivity implements Gradat
 
             @Override
             public void onFailure(VolleyError error) {
-
+                PromptManager.closeProgressDialog();
+                PromptManager.showToast(getApplicationContext(),"服务器异常,请稍后再试");
             }
         });
         impl.getDetailsByPid(PublishAssetsDetailsActivity.this, map,ASSETS);

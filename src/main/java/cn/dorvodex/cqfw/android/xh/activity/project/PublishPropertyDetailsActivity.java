@@ -689,6 +689,7 @@ public class PublishPropertyDetailsActivity extends BaseActivity implements Grad
 
             @Override
             public void onFailure(VolleyError error) {
+                PromptManager.closeProgressDialog();
                 PromptManager.showToast(getApplicationContext(), "服务器异常,请稍后再试");
             }
         });
@@ -828,6 +829,7 @@ public class PublishPropertyDetailsActivity extends BaseActivity implements Grad
 
             @Override
             public void onFailure(VolleyError error) {
+                PromptManager.closeProgressDialog();
                 PromptManager.showToast(getApplicationContext(), "服务器异常,请稍后再试");
             }
         });

@@ -510,7 +510,7 @@ public class PublishStockDetailsActivity extends BaseActivity implements
     @Override
     public void sendBack(String leaveMsg) {
         // Sending requires login. Otherwise this class is passed to startActivityToLogin and the
-        // dialog is left open. The progress dialog shown here is closed in case 24.
+        // dialog is left open. The progress dialog shown here is closed in case 24 or by onFailure.
         if (GlobalParams.LOGIN && !"".equals(GlobalParams.USERID)) {
             PromptManager.showProgressDialog(this, "发送中");
             leaveMsg(leaveMsg);
@@ -520,7 +520,7 @@ public class PublishStockDetailsActivity extends BaseActivity implements
     }
 
     public void sourceClick() {
-        // The progress dialog shown here is closed by handler case 28.
+        // The progress dialog shown here is closed by handler case 28 or by onFailure.
         PromptManager.showProgressDialog(this, "加载中");
         availableUrl();
     }
@@ -981,6 +981,7 @@ public class PublishStockDetailsActivity extends BaseActivity implements
 
             @Override
             public void onFailure(VolleyError error) {
+                PromptManager.closeProgressDialog();
                 PromptManager.showToast(getApplicationContext(), "服务器异常,请稍后再试");
             }
 
@@ -1137,6 +1138,7 @@ public class PublishStockDetailsActivity extends BaseActivity implements
 
             @Override
             public void onFailure(VolleyError error) {
+                PromptManager.closeProgressDialog();
                 PromptManager.showToast(getApplicationContext(), "服务器异常,请稍后再试");
             }
 

@@ -65,9 +65,10 @@ public class HomeAdapter extends BaseAdapter {
 
         RecommendProjectData recommend = recommendList.get(position);
         String projectClassifyCode = recommend.getProjectClassifyCode();
-        // C02 projects always show the bundled logo. Every other code loads the image from the
-        // network.
+        // C02 projects always show the bundled logo, after cancelling a load still pending for the
+        // reused view. Every other code loads the image from the network.
         if ("C02".equals(projectClassifyCode)) {
+            Glide.clear(holder.mIvImg);
             holder.mIvImg.setImageResource(R.mipmap.iv_logo);
         } else {
             String imgUrl = "http://img.assets.example/" + recommend.getImgUrl();

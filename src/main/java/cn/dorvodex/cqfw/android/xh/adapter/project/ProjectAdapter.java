@@ -58,7 +58,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private int checkPublish(String businessStauts) {
         if (!"A01".equals(businessStauts) && !"A02".equals(businessStauts) && !"A03".equals(businessStauts)
-                && !"A04".equals(businessStauts) && "A06".equals(businessStauts) || "A07".equals(businessStauts)) {
+                && !"A04".equals(businessStauts) || "A06".equals(businessStauts) || "A07".equals(businessStauts)) {
             return TYPE_DEAL;
         } else {
             return TYPE_PUBLISH;
@@ -128,6 +128,8 @@ public class ProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // C02 projects show the bundled logo and never load a remote image.
         if ("C02".equals(mProject.getProjectClassifyCode())) {
+            // A load still pending for the recycled row would overwrite the logo.
+            Glide.clear(holder.mIvImg);
             holder.mIvImg.setImageResource(R.mipmap.iv_logo);
         } else {
             String imageUrl = "http://img.projectimages.example/" + mProject.getImgUrl();
@@ -187,6 +189,8 @@ public class ProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Same image rule as the deal layout: C02 uses the bundled logo.
         if ("C02".equals(mProject.getProjectClassifyCode())) {
+            // A load still pending for the recycled row would overwrite the logo.
+            Glide.clear(holder.mIvImg);
             holder.mIvImg.setImageResource(R.mipmap.iv_logo);
         } else {
             String imageUrl = "http://img.projectimages.example/" + mProject.getImgUrl();

@@ -24,6 +24,7 @@ import cn.dorvodex.cqfw.android.xh.domain.project.PropertySortOneData;
 import cn.dorvodex.cqfw.android.xh.domain.project.ScreenListData;
 import cn.dorvodex.cqfw.android.xh.engine.BaseEngine;
 import cn.dorvodex.cqfw.android.xh.engine.impl.ProjectEngineImpl;
+import cn.dorvodex.cqfw.android.xh.utils.PromptManager;
 
 import com.android.volley.VolleyError;
 
@@ -278,7 +279,7 @@ public class ScreenListFragment extends BaseFragment implements ScreenListAdapte
      * 交易所
      */
     private void getOrgan() {
-        // onFailure does nothing, so a failed request leaves the list empty.
+        // A failed request shows the server-error toast and leaves the list empty.
         ProjectEngineImpl projectEngineImpl = new ProjectEngineImpl();
         projectEngineImpl.setmListener(new BaseEngine.HttpRequestListener() {
             @Override
@@ -291,7 +292,7 @@ public class ScreenListFragment extends BaseFragment implements ScreenListAdapte
 
             @Override
             public void onFailure(VolleyError error) {
-
+                PromptManager.showToast(mContext, "服务器异常,请稍后再试");
             }
         });
         projectEngineImpl.getOrgan(mContext, null);
@@ -356,7 +357,7 @@ public class ScreenListFragment extends BaseFragment implements ScreenListAdapte
 
             @Override
             public void onFailure(VolleyError error) {
-
+                PromptManager.showToast(mContext, "服务器异常,请稍后再试");
             }
         });
         projectEngineImpl.getPropertySortData(mContext, null);

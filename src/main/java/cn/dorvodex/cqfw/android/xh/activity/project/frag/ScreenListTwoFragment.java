@@ -23,6 +23,7 @@ import cn.dorvodex.cqfw.android.xh.domain.project.ScreenListData;
 import cn.dorvodex.cqfw.android.xh.engine.BaseEngine;
 import cn.dorvodex.cqfw.android.xh.engine.impl.ProjectEngineImpl;
 import cn.dorvodex.cqfw.android.xh.utils.DisplayUtils;
+import cn.dorvodex.cqfw.android.xh.utils.PromptManager;
 
 import com.android.volley.VolleyError;
 
@@ -165,7 +166,7 @@ public class ScreenListTwoFragment extends BaseFragment implements ScreenListAda
         // empty map.
         if (screenListData_2 != null)
             map.put("dataType", screenListData_2.getId());
-        // Failures are ignored, so the list stays empty.
+        // A failure shows the server-error toast, and the list stays empty.
         projectEngineImpl.setmListener(new BaseEngine.HttpRequestListener() {
             @Override
             public void onSuccess(Object o, int RequestCode) {
@@ -177,7 +178,7 @@ public class ScreenListTwoFragment extends BaseFragment implements ScreenListAda
 
             @Override
             public void onFailure(VolleyError error) {
-
+                PromptManager.showToast(mContext, "服务器异常,请稍后再试");
             }
         });
         projectEngineImpl.getPropertySortDataTwo(mContext, map);
