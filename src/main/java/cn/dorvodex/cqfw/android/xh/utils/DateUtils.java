@@ -64,13 +64,13 @@ public class DateUtils {
         return s;
     }
 
-    //"yyyy-MM-dd hh:mm:ss"
+    //"yyyy-MM-dd HH:mm:ss"
     public static String dateFormatYMDHMS(String initDate) {
         String s;
         if (TextUtils.isEmpty(initDate)) {
             s = "";
         } else {
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             long now = Long.parseLong(initDate);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(now);

@@ -135,6 +135,12 @@ public class OrganActivity extends BaseActivity implements OrganAdapter.OnItemCl
 
                     } else {
                         PromptManager.showToast(getApplicationContext(), "服务器异常,请稍后再试");
+                        mStllOrgan.setRefreshing(false);
+                        mStllOrgan.setLoadingMore(false);
+                        // A failed load-more goes back a page, so the next pull asks for it again.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     break;
             }
@@ -162,6 +168,11 @@ public class OrganActivity extends BaseActivity implements OrganAdapter.OnItemCl
             public void onFailure(VolleyError error) {
                 PromptManager.closeProgressDialog();
                 PromptManager.showToast(getApplicationContext(), "服务器异常,请稍后再试");
+                mStllOrgan.setRefreshing(false);
+                mStllOrgan.setLoadingMore(false);
+                if (OrganActivity.this.page > 1) {
+                    OrganActivity.this.page--;
+                }
             }
         });
         impl.getCapitalOrganData(this, params);

@@ -73,6 +73,11 @@ public class CollectActivity extends BaseActivity implements OnRefreshListener,O
                         }
                     }else {
                         PromptManager.showToast(getApplicationContext(),"服务器异常,请稍后再试");
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     break;
                 default:
@@ -208,6 +213,8 @@ public class CollectActivity extends BaseActivity implements OnRefreshListener,O
                     PromptManager.showToast(getApplicationContext(), "服务器异常,请稍后再试");
                 } else {
                     PromptManager.showToastTest(getApplicationContext(), "加载失败");
+                    // The failed page is asked for again on the next pull.
+                    CollectActivity.this.page--;
                 }
                 PromptManager.closeProgressDialog();
                 swipeToLoadLayout.setRefreshing(false);

@@ -72,6 +72,11 @@ public class LeaveActivity extends BaseActivity implements OnRefreshListener,OnL
                         }
                     }else {
                         PromptManager.showToast(getApplicationContext(),"服务器异常,请稍后再试");
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     break;
                 default:
@@ -209,6 +214,8 @@ public class LeaveActivity extends BaseActivity implements OnRefreshListener,OnL
                     PromptManager.showToast(getApplicationContext(), "服务器异常,请稍后再试");
                 } else {
                     PromptManager.showToastTest(getApplicationContext(), "加载失败");
+                    // The failed page is asked for again on the next pull.
+                    LeaveActivity.this.page--;
                 }
                 PromptManager.closeProgressDialog();
                 swipeToLoadLayout.setRefreshing(false);

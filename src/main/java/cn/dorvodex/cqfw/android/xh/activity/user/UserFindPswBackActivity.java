@@ -223,7 +223,7 @@ public class UserFindPswBackActivity extends BaseActivity {
 			
 			@Override
 			public void onFailure(VolleyError error) {
-				
+				PromptManager.showToast(getApplicationContext(), "服务器异常,请稍后再试");
 			}
 		});
 		impl.getSerialNum(this,null);

@@ -663,8 +663,8 @@ public class UserInfoActivity extends BaseActivity
         params.put("phone", mobile);
         params.put("exchanges", company);
         params.put("birthday", birthday);
-        // Reverses the load mapping. Only 男 becomes "1", so an unset gender is saved as "0".
-        params.put("gender", "男".equals(gender) ? "1" : "0");
+        // Reverses the load mapping: 男 becomes "1", 女 "0", and an unset gender stays "".
+        params.put("gender", "男".equals(gender) ? "1" : "女".equals(gender) ? "0" : "");
         params.put("msn", zone);
         params.put("intro", like);
         // Only 是 becomes "true", matching how the load reads "mobile".

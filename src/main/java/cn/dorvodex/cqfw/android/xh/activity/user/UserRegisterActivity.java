@@ -233,7 +233,7 @@ public class UserRegisterActivity extends BaseActivity {
 
             @Override
             public void onFailure(VolleyError error) {
-
+                PromptManager.showToast(getApplicationContext(),"服务器异常,请稍后再试");
             }
         });
         impl.getSerialNum(this, null);

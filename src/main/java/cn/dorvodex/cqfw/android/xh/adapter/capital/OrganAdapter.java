@@ -47,9 +47,11 @@ public class OrganAdapter extends RecyclerView.Adapter<OrganAdapter.CustomViewHo
     @Override
     public void onBindViewHolder(CustomViewHolder holder, int position) {
         String imgstr = organList.get(position).getImgstr();
-        // A null or empty string skips decoding and leaves the logo as it was.
+        // A null or empty string skips decoding and shows the app logo, as the layout does.
         if (imgstr != null && !TextUtils.isEmpty(imgstr)) {
             holder.mIvOrganLogo.setImageBitmap(base64ToBitmap(imgstr));
+        } else {
+            holder.mIvOrganLogo.setImageResource(R.mipmap.iv_logo);
         }
 
         holder.mTvOrganName.setText(organList.get(position).getdName());

@@ -53,9 +53,10 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.CustomVi
     public void onBindViewHolder(CustomViewHolder holder, int position) {
         CollectProjectData collectProjectData = collectList.get(position);
 
-        // Classify code C02 always shows the bundled logo. Every other code, including null, loads
-        // a remote image.
+        // Classify code C02 always shows the bundled logo, after cancelling a load still pending
+        // for the recycled row. Every other code, including null, loads a remote image.
         if ("C02".equals(collectProjectData.getProjectClassifyCode())) {
+            Glide.clear(holder.mIvImg);
             holder.mIvImg.setImageResource(R.mipmap.iv_logo);
         } else {
             // The stored image path is appended to a fixed host prefix. A null path becomes the
@@ -68,7 +69,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.CustomVi
         holder.mTvProjectTitle.setText(collectProjectData.getProjectName());
         holder.mTvProjectOrgan.setText(collectProjectData.getTradInstitutionName());
         // A02/A03 share one label, and A05 to A08 plus A10 share another. Any other status,
-        // including null, leaves the text as last set on this holder.
+        // including null, shows no label.
         if ("A01".equals(collectProjectData.getBusinessStatus())) {
             holder.mTvProjectStatus.setText("准备报名");
         } else if ("A02".equals(collectProjectData.getBusinessStatus()) || "A03".equals(collectProjectData.getBusinessStatus())) {
@@ -78,6 +79,8 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.CustomVi
         } else if ("A05".equals(collectProjectData.getBusinessStatus()) || "A06".equals(collectProjectData.getBusinessStatus()) || "A07".equals(collectProjectData.getBusinessStatus())
                 || "A08".equals(collectProjectData.getBusinessStatus()) || "A10".equals(collectProjectData.getBusinessStatus())) {
             holder.mTvProjectStatus.setText("  已结束  ");
+        } else {
+            holder.mTvProjectStatus.setText("");
         }
         // The tag is reset on every bind so clicks on recycled views report the new position.
         holder.itemView.setTag(position);

@@ -161,6 +161,8 @@ public class CreditFragment extends BaseFragment implements OnRefreshListener,On
                     PromptManager.showToast(mContext,"服务器异常,请稍后再试");
                 }else{
                     PromptManager.showToastTest(mContext,"加载失败");
+                    // The failed page is asked for again on the next pull.
+                    CreditFragment.this.page--;
                 }
                 // Both indicators are stopped, because the listener cannot tell whether a refresh
                 // or a load-more started the request.
@@ -204,6 +206,9 @@ public class CreditFragment extends BaseFragment implements OnRefreshListener,On
                     }else{
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     break;
                 default:

@@ -164,6 +164,8 @@ public class IndustryFragment extends BaseFragment implements OnRefreshListener,
                     PromptManager.showToast(mContext,"服务器异常,请稍后再试");
                 }else{
                     PromptManager.showToastTest(mContext,"加载失败");
+                    // The failed page is asked for again on the next pull.
+                    IndustryFragment.this.page--;
                 }
                 // Both indicators are stopped, because the listener cannot tell whether a refresh
                 // or a load-more started the request.
@@ -209,6 +211,9 @@ public class IndustryFragment extends BaseFragment implements OnRefreshListener,
                     }else{
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     break;
                 default:

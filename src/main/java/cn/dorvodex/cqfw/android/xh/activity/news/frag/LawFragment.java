@@ -162,6 +162,8 @@ public class LawFragment extends BaseFragment implements OnRefreshListener,OnLoa
                     PromptManager.showToast(mContext,"服务器异常,请稍后再试");
                 }else{
                     PromptManager.showToastTest(mContext,"加载失败");
+                    // The failed page is asked for again on the next pull.
+                    LawFragment.this.page--;
                 }
                 // Both indicators are stopped, because the listener cannot tell whether a refresh
                 // or a load-more started the request.
@@ -208,6 +210,9 @@ public class LawFragment extends BaseFragment implements OnRefreshListener,OnLoa
                     }else{
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     break;
                 default:

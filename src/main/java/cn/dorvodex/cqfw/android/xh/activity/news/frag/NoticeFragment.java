@@ -139,6 +139,8 @@ public class NoticeFragment extends BaseFragment implements OnRefreshListener, O
                     PromptManager.showToast(mContext, "服务器异常,请稍后再试");
                 }else{
                     PromptManager.showToastTest(mContext, "加载失败");
+                    // The failed page is asked for again on the next pull.
+                    NoticeFragment.this.page--;
                 }
                 PromptManager.closeProgressDialog();
                 swipeToLoadLayout.setRefreshing(false);
@@ -174,6 +176,12 @@ public class NoticeFragment extends BaseFragment implements OnRefreshListener, O
                             newsList.addAll(newsDataList);
                             mAdapter.notifyDataSetChanged();
                             swipeToLoadLayout.setLoadingMore(false);
+                        }
+                    } else {
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        if (page > 1) {
+                            page--;
                         }
                     }
                     break;
