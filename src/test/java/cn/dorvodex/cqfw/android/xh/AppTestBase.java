@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -138,6 +140,36 @@ public abstract class AppTestBase {
         waitFor("the captcha", () -> ((ImageView) login.findViewById(R.id.iv_auth_code)).getDrawable() != null
                 && backend.captchaCode(token) != null);
         return backend.captchaCode(token);
+    }
+
+    /** Runs action while the stand-in can't be reached (HTTP and HTTPS), as with the network down. */
+    public static void serverDown(Runnable action) {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing answers there
+        System.setProperty("https.proxyPort", "1");
+        try {
+            action.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
+        }
+    }
+
+    /**
+     * Binds row from (whose image comes from the stand-in) and at once, as a fast scroll does, row to
+     * (a C02 project: the app's logo) in the same view; returns its image once from's would have come.
+     */
+    @SuppressWarnings("unchecked")
+    public static Drawable rebindWhileLoading(RecyclerView list, int from, int to, int imageId) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        ImageView image = holder.itemView.findViewById(imageId);
+        // from's image must not be at hand, so that its load is still under way when to is bound
+        Glide.clear(image);
+        Glide.get(list.getContext()).clearMemory();
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(holder, from);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(holder, to);
+        idleFor(1500);
+        return image.getDrawable();
     }
 
     /** Same, keeping the controller (for onNewIntent or finishing later). */

@@ -23,9 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import cn.dorvodex.cqfw.android.xh.AppTestBase;
 import cn.dorvodex.cqfw.android.xh.R;
+import cn.dorvodex.cqfw.android.xh.domain.capital.CapitalOrganData;
 
 /** 交易机构: the exchanges' grid from the stand-in, paged, and the details a tap opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,12 @@ public class OrganActivityTest extends AppTestBase {
         assertLogo(0, Color.parseColor("#1E88E5"));
         assertLogo(1, Color.parseColor("#3949AB"));
 
+        // a load-more that fails says so, stops, and page 2 is asked again on the next pull
+        serverDown(() -> {
+            swipe().setLoadingMore(true);
+            waitForAnswers();
+        });
+        assertEquals("服务器异常,请稍后再试", ShadowToast.getTextOfLatestToast());
         swipe().setLoadingMore(true);
         waitFor("page 2 of the exchanges", () -> count() == 11);
         assertEquals("长江产权交易中心", name(0));
@@ -64,6 +74,19 @@ public class OrganActivityTest extends AppTestBase {
         swipe().setRefreshing(true);
         waitFor("refreshed exchanges", () -> count() == 10);
         assertEquals("长江产权交易中心", name(0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowBoundAgainToAnExchangeWithoutALogoShowsTheAppLogo() {
+        activity = Robolectric.buildActivity(OrganActivity.class).setup().get();
+        waitFor("page 1 of the exchanges", () -> count() == 10);
+        RecyclerView.ViewHolder holder = list().findViewHolderForAdapterPosition(0);
+        List<CapitalOrganData> exchanges = ReflectionHelpers.getField(activity, "organList");
+        exchanges.get(1).setImgstr(null);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list().getAdapter()).onBindViewHolder(holder, 1);
+        assertEquals(R.mipmap.iv_logo, shadowOf(((ImageView) holder.itemView.findViewById(R.id.iv_organ_logo)).getDrawable())
+                .getCreatedFromResId());
     }
 
     private String openDetails(int position, String code, String name, String part) {

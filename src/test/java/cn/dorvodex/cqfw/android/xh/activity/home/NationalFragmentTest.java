@@ -93,16 +93,12 @@ public class NationalFragmentTest extends AppTestBase {
 
     @Test
     public void serverDownShowsTheErrorAndClosesTheProgress() {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1"); // nothing answers there
-        try {
+        serverDown(() -> {
             open();
             waitFor("the error", () -> "服务器异常,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(0, rows(list).size());
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 
     /** The project tab shows those titles. */

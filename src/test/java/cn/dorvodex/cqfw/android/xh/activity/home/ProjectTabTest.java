@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import cn.dorvodex.cqfw.android.xh.R;
 import cn.dorvodex.cqfw.android.xh.activity.project.DealPropertyDetailsActivity;
 import cn.dorvodex.cqfw.android.xh.activity.project.DealStockDetailsActivity;
 import cn.dorvodex.cqfw.android.xh.activity.project.PublishAssetsDetailsActivity;
+import cn.dorvodex.cqfw.android.xh.domain.project.ProjectData;
 import cn.dorvodex.cqfw.android.xh.utils.FragmentFactory;
 
 /** The 项目 tab (ProjectFragment in HomeActivity): status tabs, paging, rows, taps, the pre-disclosure hint. */
@@ -49,6 +51,13 @@ public class ProjectTabTest extends AppTestBase {
         assertEquals("20000万元", text(capital, R.id.tv_publish_price));
         first.performClick();
         assertEquals("ZC2401", pid(startedIntent(home, PublishAssetsDetailsActivity.class)));
+        // row 0 (its image loading) bound again to a C02 project shows the app's logo
+        List<ProjectData> data = ReflectionHelpers.getField(FragmentFactory.mFragmentMap.get(FragmentFactory.TAB_PROJECT), "projectList");
+        int cq = 0;
+        while (!"C02".equals(data.get(cq).getProjectClassifyCode())) {
+            cq++;
+        }
+        assertEquals(R.mipmap.iv_logo, shadowOf(rebindWhileLoading(list(), 0, cq, R.id.iv_img)).getCreatedFromResId());
 
         tab(R.id.ll_trailer_publish);
         assertEquals(Arrays.asList("北京燕京电子科技有限公司30%股权", "成都高新区住宅底商12套", "四川天府农业集团有限公司增资",
@@ -71,6 +80,11 @@ public class ProjectTabTest extends AppTestBase {
     @Test
     public void pullDownReloadsAndPullUpAppendsUntilPastTheLastPage() {
         openProjectTab();
+        assertEquals(20, shownTitles().size());
+        serverDown(() -> {
+            pull(-200); // fails: asked again on the next pull
+            waitForAnswers();
+        });
         assertEquals(20, shownTitles().size());
         pull(-200); // the next page
         waitFor("page 2", () -> shownTitles().size() == 21);

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -64,6 +63,12 @@ public class NewsActivityTest extends AppTestBase {
             assertTabSelected(i, (Integer) tab[1]);
             assertEquals(tab[5], rowTitle(0));
 
+            // a load-more that fails is asked again on the next pull
+            serverDown(() -> {
+                loadMore();
+                waitForAnswers();
+            });
+            assertEquals(size, count());
             loadMore();
             waitFor("page 2 of " + fragment.getSimpleName(), () -> count() == all);
             assertEquals(tab[5], rowTitle(0));
@@ -137,20 +142,14 @@ public class NewsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void unreachableServerSaysSoOnTheFirstPage() throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        ServerSocket free = new ServerSocket(0);
-        System.setProperty("http.proxyPort", String.valueOf(free.getLocalPort()));
-        free.close();
-        try {
+    public void unreachableServerSaysSoOnTheFirstPage() {
+        serverDown(() -> {
             int toasts = ShadowToast.shownToastCount();
             activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
             waitFor("the failure toast", () -> ShadowToast.shownToastCount() > toasts);
             assertEquals("服务器异常,请稍后再试", ShadowToast.getTextOfLatestToast());
             assertEquals(0, count());
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 
     // ---- the screen as the user sees it ----

@@ -226,6 +226,32 @@ public class ProjectDetailsTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void failedRequestsCloseTheProgressAndSaySo() {
+        serverDown(() -> {
+            for (Object cls : new Object[] {DealAssetsDetailsActivity.class, PublishAssetsDetailsActivity.class}) {
+                ShadowToast.reset();
+                launch(cls, "ZC2401");
+                waitFor("the failure", () -> "服务器异常,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        });
+        // the source check and a message, once the details are shown
+        logIn("10002", "demo");
+        Object[][] screens = {{PublishPropertyDetailsActivity.class, "CQ2401"}, {PublishStockDetailsActivity.class, "KG2402"}};
+        for (Object[] s : screens) {
+            Activity a = open(s[0], (String) s[1]).get();
+            serverDown(() -> {
+                a.findViewById(R.id.ll_source).performClick();
+                waitForAnswers();
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+                sendMessage(a, "想了解一下");
+                waitForAnswers();
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            });
+        }
+    }
+
     // ---- helpers ----
 
     /** Logs in as the login screen leaves it (GlobalParams and the "config" preferences). */
@@ -237,19 +263,24 @@ public class ProjectDetailsTest extends AppTestBase {
     }
 
     /** Opens a details screen for pid as the lists do, and waits for its details. */
-    @SuppressWarnings("unchecked")
     private static ActivityController<? extends Activity> open(Object cls, String pid) {
+        ActivityController<? extends Activity> c = launch(cls, pid);
+        Activity a = c.get();
+        waitFor(pid + " details", () -> text(a, R.id.tv_project_name).length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswers(); // the collect state too
+        return c;
+    }
+
+    /** Starts a details screen for pid as the lists do. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> launch(Object cls, String pid) {
         // storage granted, so the screen asks nothing (see the report)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         Bundle bundle = new Bundle();
         bundle.putString("pid", pid);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), (Class<? extends Activity>) cls).putExtra("bundle", bundle);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup();
-        Activity a = c.get();
-        waitFor(pid + " details", () -> text(a, R.id.tv_project_name).length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
-        waitForAnswers(); // the collect state too
-        return c;
+        return Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup();
     }
 
     private static String text(Activity a, int id) {

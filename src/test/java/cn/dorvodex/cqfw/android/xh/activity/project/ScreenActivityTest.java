@@ -102,6 +102,13 @@ public class ScreenActivityTest extends AppTestBase {
         back();
         returnToList();
         assertEquals(stateOwnedCapital, shownTitles());
+
+        // a tag crossed out and confirmed filters no more: every listed capital increase
+        openFilters();
+        cross(0);
+        done();
+        assertEquals(6, shownTitles().size());
+        assertTrue(shownTitles().containsAll(stateOwnedCapital));
     }
 
     @Test

@@ -2,10 +2,13 @@ package cn.dorvodex.cqfw.android.xh.activity.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -21,6 +25,7 @@ import cn.dorvodex.cqfw.android.xh.R;
 import cn.dorvodex.cqfw.android.xh.activity.project.DealAssetsDetailsActivity;
 import cn.dorvodex.cqfw.android.xh.activity.project.DealPropertyDetailsActivity;
 import cn.dorvodex.cqfw.android.xh.activity.project.PublishStockDetailsActivity;
+import cn.dorvodex.cqfw.android.xh.domain.user.CollectProjectData;
 
 /** My collections (CollectActivity) and my messages (LeaveActivity): pages, refresh, details. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,18 @@ public class CollectAndLeaveActivityTest extends UserScreens {
         assertEquals("KG2401", startedIntent(collect, PublishStockDetailsActivity.class).getBundleExtra("bundle").getString("pid"));
         rows.get(1).performClick();
         assertEquals("ZC2409", startedIntent(collect, DealAssetsDetailsActivity.class).getBundleExtra("bundle").getString("pid"));
+
+        // row 0 (KG2401, its image loading) bound again to a C02 project whose status the app doesn't name
+        RecyclerView list = collect.findViewById(R.id.swipe_target);
+        List<CollectProjectData> data = ReflectionHelpers.getField(collect, "collectList");
+        int cq = 0;
+        while (!"C02".equals(data.get(cq).getProjectClassifyCode())) {
+            cq++;
+        }
+        data.get(cq).setBusinessStatus("A09");
+        Drawable image = rebindWhileLoading(list, 0, cq, R.id.iv_img);
+        assertEquals(R.mipmap.iv_logo, shadowOf(image).getCreatedFromResId());
+        assertEquals("", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_project_status)).getText());
     }
 
     @Test
@@ -86,6 +103,11 @@ public class CollectAndLeaveActivityTest extends UserScreens {
         final RecyclerView list = screen.findViewById(R.id.swipe_target);
         SwipeToLoadLayout swipe = screen.findViewById(R.id.swipeToLoadLayout);
         waitFor("page one", () -> list.getAdapter().getItemCount() == 10);
+        // a load-more that fails is asked again on the next pull
+        serverDown(() -> {
+            swipe.setLoadingMore(true);
+            waitForAnswers();
+        });
         swipe.setLoadingMore(true);
         waitFor("page two", () -> list.getAdapter().getItemCount() == total);
         ShadowToast.reset();

@@ -129,6 +129,20 @@ public class UserInfoActivityTest extends UserScreens {
         assertEquals("[新一代信息技术]", ticked(likes(info, R.id.tv_name_zzkg, "增资扩股")).toString());
     }
 
+    @Test
+    public void savingOtherFieldsLeavesAnUnsetGenderUnset() throws Exception {
+        String[] account = newAccount();
+        logIn(account[0], account[1]);
+        UserInfoActivity info = open();
+        assertEquals("", text(info, R.id.tv_gender));
+        click(info, R.id.ll_right);
+        type(info, R.id.et_email, "plain@example.com");
+        assertEquals("修改成功", toastAfter(info, R.id.ll_right));
+        info = open();
+        assertEquals("plain@example.com", text(info, R.id.tv_email));
+        assertEquals("", text(info, R.id.tv_gender));
+    }
+
     private static UserInfoActivity open() {
         final UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         waitFor("the user's fields", () -> !text(info, R.id.tv_username).isEmpty());

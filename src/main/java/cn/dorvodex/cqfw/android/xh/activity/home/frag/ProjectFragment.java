@@ -281,84 +281,87 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
             if (mScreenTagMsg != null) {
                 filter_projectName = mScreenTagMsg.getSearchStr();
                 List<ScreenTagData> tagVals = mScreenTagMsg.getTagVals();
-                // Every tag filter is reset and then set from the tags in the list, so a tag the
-                // user removed no longer filters. filter_projectName takes the search string read
-                // above.
-                filter_isGz = "";
-                filter_projectClassifyCode = "";
-                filter_projectType = "";
-                filter_industryCode = "";
-                filter_industryCodeTwo = "";
-                filter_zone = "";
-                filter_tradInstitutionId = "";
-                filter_projectPrice = "";
-                filter_publishDate = "";
-                filter_tradeDate = "";
-                for (int i = 0; i < tagVals.size(); i++) {
-                    ScreenTagData screenTagData = tagVals.get(i);
-                    // sortType must be a numeric string, because Integer.parseInt throws
-                    // NumberFormatException on anything else. Codes outside 0 to 5 fall
-                    // through the switch and change nothing.
-                    int sortType = Integer.parseInt(screenTagData.getSortType());
-                    switch (sortType) {
-                        case 0://国资
-                            filter_isGz = screenTagData.getTagCode();
-                            break;
-                        case 1://项目类型
-                            String businessType = screenTagData.getBusinessType();
-                            // The business type sets how deep the classification goes. 01/21
-                            // and 11 set the top-level class only, 02/22 add an industry,
-                            // 03/23 add a second industry level, and 12 sets a project type.
-                            // Any other type, including the empty one used for C03, uses the
-                            // tag code as the top-level class.
-                            if ("01".equals(businessType) || "21".equals(businessType)) {
-                                filter_projectClassifyCode = screenTagData.getTagCode();
-                                filter_projectType = "";
-                                filter_industryCode = "";
-                                filter_industryCodeTwo = "";
-                            } else if ("02".equals(businessType) || "22".equals(businessType)) {
-                                filter_projectClassifyCode = screenTagData.getTagCodeOne_CGQ();
-                                filter_projectType = "";
-                                filter_industryCode = screenTagData.getTagCode();
-                                filter_industryCodeTwo = "";
-                            } else if ("03".equals(businessType) || "23".equals(businessType)) {
-                                filter_projectClassifyCode = screenTagData.getTagCodeOne_CGQ();
-                                filter_projectType = "";
-                                filter_industryCode = screenTagData.getTagCodeTwo_CGQ();
-                                filter_industryCodeTwo = screenTagData.getTagCode();
-                            } else if ("11".equals(businessType)) {
-                                filter_projectClassifyCode = screenTagData.getTagCode();
-                                filter_projectType = "";
-                                filter_industryCode = "";
-                                filter_industryCodeTwo = "";
-                            } else if ("12".equals(businessType)) {
-                                filter_projectClassifyCode = screenTagData.getTagCodeOne_SWZC();
-                                filter_projectType = screenTagData.getTagCode();
-                                filter_industryCode = "";
-                                filter_industryCodeTwo = "";
-                            } else {
-                                filter_projectClassifyCode = screenTagData.getTagCode();
-                                filter_projectType = "";
-                                filter_industryCode = "";
-                                filter_industryCodeTwo = "";
-                            }
+                // An empty tag list resets every tag filter, but filter_projectName still takes
+                // the search string read above. With a non-empty list only the sort types present
+                // are overwritten, so a filter missing from this list keeps its earlier value.
+                if (tagVals.size() == 0) {
+                    filter_isGz = "";
+                    filter_projectClassifyCode = "";
+                    filter_projectType = "";
+                    filter_industryCode = "";
+                    filter_industryCodeTwo = "";
+                    filter_zone = "";
+                    filter_tradInstitutionId = "";
+                    filter_projectPrice = "";
+                    filter_publishDate = "";
+                    filter_tradeDate = "";
+                } else {
+                    for (int i = 0; i < tagVals.size(); i++) {
+                        ScreenTagData screenTagData = tagVals.get(i);
+                        // sortType must be a numeric string, because Integer.parseInt throws
+                        // NumberFormatException on anything else. Codes outside 0 to 5 fall
+                        // through the switch and change nothing.
+                        int sortType = Integer.parseInt(screenTagData.getSortType());
+                        switch (sortType) {
+                            case 0://国资
+                                filter_isGz = screenTagData.getTagCode();
+                                break;
+                            case 1://项目类型
+                                String businessType = screenTagData.getBusinessType();
+                                // The business type sets how deep the classification goes. 01/21
+                                // and 11 set the top-level class only, 02/22 add an industry,
+                                // 03/23 add a second industry level, and 12 sets a project type.
+                                // Any other type, including the empty one used for C03, uses the
+                                // tag code as the top-level class.
+                                if ("01".equals(businessType) || "21".equals(businessType)) {
+                                    filter_projectClassifyCode = screenTagData.getTagCode();
+                                    filter_projectType = "";
+                                    filter_industryCode = "";
+                                    filter_industryCodeTwo = "";
+                                } else if ("02".equals(businessType) || "22".equals(businessType)) {
+                                    filter_projectClassifyCode = screenTagData.getTagCodeOne_CGQ();
+                                    filter_projectType = "";
+                                    filter_industryCode = screenTagData.getTagCode();
+                                    filter_industryCodeTwo = "";
+                                } else if ("03".equals(businessType) || "23".equals(businessType)) {
+                                    filter_projectClassifyCode = screenTagData.getTagCodeOne_CGQ();
+                                    filter_projectType = "";
+                                    filter_industryCode = screenTagData.getTagCodeTwo_CGQ();
+                                    filter_industryCodeTwo = screenTagData.getTagCode();
+                                } else if ("11".equals(businessType)) {
+                                    filter_projectClassifyCode = screenTagData.getTagCode();
+                                    filter_projectType = "";
+                                    filter_industryCode = "";
+                                    filter_industryCodeTwo = "";
+                                } else if ("12".equals(businessType)) {
+                                    filter_projectClassifyCode = screenTagData.getTagCodeOne_SWZC();
+                                    filter_projectType = screenTagData.getTagCode();
+                                    filter_industryCode = "";
+                                    filter_industryCodeTwo = "";
+                                } else {
+                                    filter_projectClassifyCode = screenTagData.getTagCode();
+                                    filter_projectType = "";
+                                    filter_industryCode = "";
+                                    filter_industryCodeTwo = "";
+                                }
 
-                            break;
-                        case 2://地区
-                            filter_zone = screenTagData.getTagCode();
-                            break;
-                        case 3://交易机构
-                            filter_tradInstitutionId = screenTagData.getTagCode();
-                            break;
-                        case 4://项目价格
-                            filter_projectPrice = screenTagData.getTagCode();
-                            break;
-                        case 5://时间
-                            // One time tag fills both date filters, and getProjects sends only
-                            // the one that matches the current tab.
-                            filter_publishDate = screenTagData.getTagCode();
-                            filter_tradeDate = screenTagData.getTagCode();
-                            break;
+                                break;
+                            case 2://地区
+                                filter_zone = screenTagData.getTagCode();
+                                break;
+                            case 3://交易机构
+                                filter_tradInstitutionId = screenTagData.getTagCode();
+                                break;
+                            case 4://项目价格
+                                filter_projectPrice = screenTagData.getTagCode();
+                                break;
+                            case 5://时间
+                                // One time tag fills both date filters, and getProjects sends only
+                                // the one that matches the current tab.
+                                filter_publishDate = screenTagData.getTagCode();
+                                filter_tradeDate = screenTagData.getTagCode();
+                                break;
+                        }
                     }
                 }
 
