@@ -437,6 +437,15 @@ public class DealPropertyDetailsActivity extends BaseActivity implements Gradati
                         mDivAuditProfit.setDetailsContent(mData.getAuditProfit());
                         mDivAuditNetProfit.setDetailsContent(mData.getAuditNetProfit());
                         mDivAuditEarning.setDetailsContent(mData.getAuditEarning());
+                        mDivEvaluateUnit.setDetailsContent(mData.getEvaluateUnit());
+                        mDivEvaluateDate.setDetailsContent(mData.getEvaluateDate());
+                        mDivApproveUnit.setDetailsContent(mData.getApproveUnit());
+                        mDivApproveDate.setDetailsContent(mData.getApproveDate());
+                        mDivEvaluateAsset.setDetailsContent(mData.getEvaluateAsset());
+                        mDivEvaluateDebt.setDetailsContent(mData.getEvaluateDebt());
+                        mDivEvaluateEquity.setDetailsContent(mData.getEvaluateEquity());
+                        mDivObjectEvaluateValue.setDetailsContent(mData.getObjectEvaluateValue());
+                        mDivLawFirm.setDetailsContent(mData.getLawFirm());
 
                         // 成交信息
                         mDivSellPercent.setDetailsContent(mData.getSellPercent());

@@ -319,6 +319,16 @@ public class DealStockDetailsActivity extends BaseActivity implements GradationS
                         mDivStmtNetProfit.setDetailsContent(mStockData.getStmtNetProfit());
                         mDivHolderName.setDetailsContent(mStockData.getHolderName());
                         mDivHoldingRatio.setDetailsContent(mStockData.getHoldingRatio());
+                        mDivEvaluateUnit.setDetailsContent(mStockData.getEvaluateUnit());
+                        mDivEvaluateDate.setDetailsContent(mStockData.getEvaluateDate());
+                        mDivEvaluateDateAuditor.setDetailsContent(mStockData.getEvaluateDateAuditor());
+                        mDivApproveUnit.setDetailsContent(mStockData.getApproveUnit());
+                        mDivApproveDate.setDetailsContent(mStockData.getApproveDate());
+                        mDivEvaluateAsset.setDetailsContent(mStockData.getEvaluateAsset());
+                        mDivEvaluateDebt.setDetailsContent(mStockData.getEvaluateDebt());
+                        mDivEvaluateEquity.setDetailsContent(mStockData.getEvaluateEquity());
+                        mDivObjectEvaluateValue.setDetailsContent(mStockData.getObjectEvaluateValue());
+                        mDivLawFirm.setDetailsContent(mStockData.getLawFirm());
                         mDivMonitorName.setDetailsContent(mStockData.getMonitorName());
                         mDivHqName.setDetailsContent(mStockData.getHqName());
                         mDivHqCode.setDetailsContent(mStockData.getHqCode());

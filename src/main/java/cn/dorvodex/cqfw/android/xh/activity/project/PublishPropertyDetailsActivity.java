@@ -977,6 +977,15 @@ public class PublishPropertyDetailsActivity extends BaseActivity implements Grad
                         mDivAuditProfit.setDetailsContent(mData.getAuditProfit());
                         mDivAuditNetProfit.setDetailsContent(mData.getAuditNetProfit());
                         mDivAuditEarning.setDetailsContent(mData.getAuditEarning());
+                        mDivEvaluateUnit.setDetailsContent(mData.getEvaluateUnit());
+                        mDivEvaluateDate.setDetailsContent(mData.getEvaluateDate());
+                        mDivApproveUnit.setDetailsContent(mData.getApproveUnit());
+                        mDivApproveDate.setDetailsContent(mData.getApproveDate());
+                        mDivEvaluateAsset.setDetailsContent(mData.getEvaluateAsset());
+                        mDivEvaluateDebt.setDetailsContent(mData.getEvaluateDebt());
+                        mDivEvaluateEquity.setDetailsContent(mData.getEvaluateEquity());
+                        mDivObjectEvaluateValue.setDetailsContent(mData.getObjectEvaluateValue());
+                        mDivLawFirm.setDetailsContent(mData.getLawFirm());
                         mDivSellPercent.setDetailsContent(mData.getSellPercent());
                         mDivGetControllingInterest.setDetailsContent(mData.getGetControllingInterest());
                         mDivIsBind.setDetailsContent(mData.getIsBind());

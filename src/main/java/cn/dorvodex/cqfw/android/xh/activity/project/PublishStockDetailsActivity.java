@@ -799,7 +799,16 @@ public class PublishStockDetailsActivity extends BaseActivity implements
 
                         mDivHolderName.setDetailsContent(mStockData.getHolderName());
                         mDivHoldingRatio.setDetailsContent(mStockData.getHoldingRatio());
-                        //估评信息为空
+                        mDivEvaluateUnit.setDetailsContent(mStockData.getEvaluateUnit());
+                        mDivEvaluateDate.setDetailsContent(mStockData.getEvaluateDate());
+                        mDivEvaluateDateAuditor.setDetailsContent(mStockData.getEvaluateDateAuditor());
+                        mDivApproveUnit.setDetailsContent(mStockData.getApproveUnit());
+                        mDivApproveDate.setDetailsContent(mStockData.getApproveDate());
+                        mDivEvaluateAsset.setDetailsContent(mStockData.getEvaluateAsset());
+                        mDivEvaluateDebt.setDetailsContent(mStockData.getEvaluateDebt());
+                        mDivEvaluateEquity.setDetailsContent(mStockData.getEvaluateEquity());
+                        mDivObjectEvaluateValue.setDetailsContent(mStockData.getObjectEvaluateValue());
+                        mDivLawFirm.setDetailsContent(mStockData.getLawFirm());
                         mDivMonitorName.setDetailsContent(mStockData.getMonitorName());
                         mDivHqName.setDetailsContent(mStockData.getHqName());
                         mDivHqCode.setDetailsContent(mStockData.getHqCode());

@@ -306,8 +306,8 @@ public class ProjectDetailsTest extends AppTestBase {
     }
 
     /**
-     * The titles of the detail rows whose content is empty, but for the listing type and evaluation
-     * rows: the property rights and capital increase screens bind them and never fill them.
+     * The titles of the detail rows whose content is empty, but for the listing type and the
+     * property rights screens' evaluation base-date auditor row: they are bound and never filled.
      */
     private static List<String> emptyRows(Activity a) {
         List<String> out = new ArrayList<>();
@@ -316,7 +316,7 @@ public class ProjectDetailsTest extends AppTestBase {
         for (View row : rows) {
             TextView content = row.findViewById(R.id.details_tv_item_content);
             if (content.getText().length() == 0
-                    && !a.getResources().getResourceEntryName(row.getId()).matches("div_(go_type|evaluate_.*|approve_.*|object_evaluate_value|law_firm)")) {
+                    && !a.getResources().getResourceEntryName(row.getId()).matches("div_(go_type|evaluate_date_auditor_base)")) {
                 out.add(((TextView) row.findViewById(R.id.details_tv_item_title)).getText().toString());
             }
         }
