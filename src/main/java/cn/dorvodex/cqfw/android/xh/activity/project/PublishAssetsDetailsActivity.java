@@ -475,7 +475,7 @@ public class PublishAssetsDetailsActivity extends BaseActivity implements Gradat
         // the same colour. flag makes the slide bar animation run once per crossing, not on every
         // scroll event.
         if (y<=height){
-            mLlDetailsTopBar.setBackgroundColor(Color.argb((int) 0, 18, 91, 159));
+            mLlDetailsTopBar.setBackgroundColor(Color.argb(0, 18, 91, 159));
             if (flag){
                 flag=false;
                 mLlSlideBar.setAnimation(AnimUtils.outToRightAnimation());
@@ -483,7 +483,7 @@ public class PublishAssetsDetailsActivity extends BaseActivity implements Gradat
                 mIvDetailsBack.setImageResource(R.mipmap.arrow_left_back_blue);
             }
         } else if (y>height&&y<detailsInfo){
-            mLlDetailsTopBar.setBackgroundColor(Color.argb((int) 255, 18, 91, 159));
+            mLlDetailsTopBar.setBackgroundColor(Color.argb(255, 18, 91, 159));
             if (!flag){
                 flag=true;
                 mLlSlideBar.setVisibility(View.VISIBLE);

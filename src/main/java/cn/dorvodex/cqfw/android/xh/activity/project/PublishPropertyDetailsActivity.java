@@ -573,11 +573,10 @@ public class PublishPropertyDetailsActivity extends BaseActivity implements Grad
         // hidden. flag records whether the slide bar is showing, so each animation runs only on a
         // change of state and not on every scroll event.
         if (y <= height) {
-            int alpha = (int) (0);
             // The colour is the same 18, 91, 159 in both states. Alpha 0 over the banner and 255
             // after it switch the bar between transparent and solid. The back arrow changes along
             // with it.
-            mLlDetailsTopBar.setBackgroundColor(Color.argb(alpha, 18, 91, 159));
+            mLlDetailsTopBar.setBackgroundColor(Color.argb(0, 18, 91, 159));
             if (flag) {
                 flag = false;
                 mLlSlideBar.setAnimation(AnimUtils.outToRightAnimation());
@@ -585,8 +584,7 @@ public class PublishPropertyDetailsActivity extends BaseActivity implements Grad
                 mIvDetailsBack.setImageResource(R.mipmap.arrow_left_back_blue);
             }
         } else if (y > height && y < tInfo) {
-            int alpha = (int) (255);
-            mLlDetailsTopBar.setBackgroundColor(Color.argb(alpha, 18, 91, 159));
+            mLlDetailsTopBar.setBackgroundColor(Color.argb(255, 18, 91, 159));
             if (!flag) {
                 flag = true;
                 mLlSlideBar.setVisibility(View.VISIBLE);

@@ -410,7 +410,7 @@ public class ScreenActivity extends BaseActivity
 	public void onItemClick(View view, int position, int classifyPos) {
 		// position is the row in screenList, and its string form is used as the sort type below.
 		// This only holds while init adds the six rows in the order 0 to 5.
-		ClassifyData classifyData = (ClassifyData) screenList.get(position).getClassifyList().get(classifyPos);
+		ClassifyData classifyData = screenList.get(position).getClassifyList().get(classifyPos);
 		String classifyStr = classifyData.getName();
 		// These names open a drawer list instead of adding a tag directly. The indexes passed (0,
 		// 1, 4) select the fragment's level layout.

@@ -467,9 +467,8 @@ public class UserInfoActivity extends BaseActivity
             public void onDatePicked(String year, String month, String day) {
                 // Saved as year-month-day joined by '-', the same shape the preselection code
                 // above splits.
-                String dataTxt = year + "-" + month + "-" + day;
-                birthday = dataTxt;
-                mEtBirthday.setText(year + "-" + month + "-" + day);
+                birthday = year + "-" + month + "-" + day;
+                mEtBirthday.setText(birthday);
             }
         });
 
@@ -641,11 +640,9 @@ public class UserInfoActivity extends BaseActivity
     }
 
     private String getUserId_2() {
-        String userId = "";
         // GlobalParams.USERID wins unless it is exactly "". Then the id stored under "userId" is
         // used, defaulting to "".
-        userId = "".equals(GlobalParams.USERID) ? mSp.getString("userId", "") : GlobalParams.USERID;
-        return userId;
+        return "".equals(GlobalParams.USERID) ? mSp.getString("userId", "") : GlobalParams.USERID;
     }
 
     /**

@@ -182,8 +182,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Vie
         mTvAd.setOnClickLitener(new TextViewAd.onClickLitener() {
             @Override
             public void onClick(int index) {
-                if ((newsList).size() > index) {
-                    JCContentMsg jcContentMsg = (JCContentMsg) (newsList).get(index);
+                if (newsList.size() > index) {
+                    JCContentMsg jcContentMsg = newsList.get(index);
                     Intent intent = new Intent(mContext, NewsDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", jcContentMsg);
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Vie
     public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
 
         if (y <= 0) {   //设置标题的背景颜色
-            mLlSearch.setBackgroundColor(Color.argb((int) 0, 20, 103, 179));
+            mLlSearch.setBackgroundColor(Color.argb(0, 20, 103, 179));
             mBtnSearch.setBackgroundResource(R.drawable.home_search_bg);
         } else if (y > 0 && y <= height) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
             float scale = (float) y / height;
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Vie
             mLlSearch.setBackgroundColor(Color.argb((int) alpha, 20, 103, 179));
             mBtnSearch.setBackgroundResource(R.drawable.home_search_withbar_bg);
         } else {    //滑动到banner下面设置普通颜色
-            mLlSearch.setBackgroundColor(Color.argb((int) 255, 20, 103, 179));
+            mLlSearch.setBackgroundColor(Color.argb(255, 20, 103, 179));
             mBtnSearch.setBackgroundResource(R.drawable.home_search_withbar_bg);
         }
     }

@@ -101,7 +101,7 @@ public class ScreenListTwoFragment extends BaseFragment implements ScreenListAda
         } else {
             ratioMetrics = ratioHeight;
         }
-        int textSize = (int) Math.round(ratioMetrics * 26);
+        int textSize = Math.round(ratioMetrics * 26);
         mTvScreenlistName.setTextSize(DisplayUtils.px2sp(mContext, textSize));
         // Without object_2 the title keeps the layout's text.
         if (screenListData_2 != null) {
