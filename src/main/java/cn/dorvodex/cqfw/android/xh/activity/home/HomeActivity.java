@@ -59,7 +59,7 @@ public class HomeActivity extends BaseActivity implements UserFragment.LogoutLis
     }
 
     private void initFrag() {
-        homeFagment = (HomeFragment) FragmentFactory.createFragment(0);
+        homeFagment = (HomeFragment) FragmentFactory.createFragment(FragmentFactory.TAB_HOME);
         homeFagment.setmListener(this);
         nowFragment = homeFagment;
         fm = getSupportFragmentManager();
@@ -120,7 +120,7 @@ public class HomeActivity extends BaseActivity implements UserFragment.LogoutLis
             String source = bundle.getString("source");
             if ("login".equals(source)) {
                 if (userFagment == null) {
-                    userFagment = (UserFragment) FragmentFactory.createFragment(3);
+                    userFagment = (UserFragment) FragmentFactory.createFragment(FragmentFactory.TAB_USER);
                     userFagment.setmListener(this);
                 }
                 nowIndex = 3;
@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity implements UserFragment.LogoutLis
         switch (v.getId()) {
             case R.id.rl_home:
                 if (homeFagment == null) {
-                    homeFagment = (HomeFragment) FragmentFactory.createFragment(0);
+                    homeFagment = (HomeFragment) FragmentFactory.createFragment(FragmentFactory.TAB_HOME);
                     homeFagment.setmListener(this);
                 }
                 nowIndex = 0;
@@ -149,7 +149,7 @@ public class HomeActivity extends BaseActivity implements UserFragment.LogoutLis
                 break;
             case R.id.rl_project:
                 if (projectFagment == null) {
-                    projectFagment = (ProjectFragment) FragmentFactory.createFragment(1);
+                    projectFagment = (ProjectFragment) FragmentFactory.createFragment(FragmentFactory.TAB_PROJECT);
                 }
                 // An empty code clears any category filter left by onIconClick, so a plain tab tap
                 // shows the unfiltered list.
@@ -161,7 +161,7 @@ public class HomeActivity extends BaseActivity implements UserFragment.LogoutLis
                 break;
             case R.id.rl_national:
                 if (nationalFragment == null) {
-                    nationalFragment = (NationalFragment) FragmentFactory.createFragment(2);
+                    nationalFragment = (NationalFragment) FragmentFactory.createFragment(FragmentFactory.TAB_NATIONAL);
                     nationalFragment.setmListener(this);
                 }
                 nowIndex = 2;
@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements UserFragment.LogoutLis
                 // login.
                 if (GlobalParams.LOGIN && !"".equals(GlobalParams.USERID)) {
                     if (userFagment == null) {
-                        userFagment = (UserFragment) FragmentFactory.createFragment(3);
+                        userFagment = (UserFragment) FragmentFactory.createFragment(FragmentFactory.TAB_USER);
                         userFagment.setmListener(this);
                     }
                     nowIndex = 3;
@@ -246,7 +246,7 @@ public class HomeActivity extends BaseActivity implements UserFragment.LogoutLis
     @Override
     public void onLogout() {
         if (homeFagment == null) {
-            homeFagment = (HomeFragment) FragmentFactory.createFragment(0);
+            homeFagment = (HomeFragment) FragmentFactory.createFragment(FragmentFactory.TAB_HOME);
             homeFagment.setmListener(this);
         }
         nowIndex = 0;
@@ -258,7 +258,7 @@ public class HomeActivity extends BaseActivity implements UserFragment.LogoutLis
     @Override
     public void onIconClick(String filter_projectClassifyCode) {
         if (projectFagment == null) {
-            projectFagment = (ProjectFragment) FragmentFactory.createFragment(1);
+            projectFagment = (ProjectFragment) FragmentFactory.createFragment(FragmentFactory.TAB_PROJECT);
         }
         projectFagment.setIconIndex(filter_projectClassifyCode);
         nowIndex = 1;
@@ -270,7 +270,7 @@ public class HomeActivity extends BaseActivity implements UserFragment.LogoutLis
     @Override
     public void onNationalItemClick(int index, NationalChuanData_1 chuanData_1, NationalChuanData_2 chuanData_2, NationalChuanDateData filterDay) {
         if (projectFagment == null) {
-            projectFagment = (ProjectFragment) FragmentFactory.createFragment(1);
+            projectFagment = (ProjectFragment) FragmentFactory.createFragment(FragmentFactory.TAB_PROJECT);
         }
         projectFagment.setIconIndex(index, chuanData_1, chuanData_2, filterDay);
         nowIndex = 1;

@@ -98,7 +98,7 @@ public class NewsActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.ll_industry:
                 if (industryFragment == null){
-                    industryFragment = FragmentFactory.createFragment(4);
+                    industryFragment = FragmentFactory.createFragment(FragmentFactory.TAB_INDUSTRY);
                 }
                 // nowIndex must be set before scrollCursor, which reads it. nowFragment is
                 // reassigned only after switchFragment, because switchFragment compares against
@@ -110,7 +110,7 @@ public class NewsActivity extends BaseActivity {
                 break;
             case R.id.ll_law:
                 if (lawFragment == null){
-                    lawFragment = FragmentFactory.createFragment(5);
+                    lawFragment = FragmentFactory.createFragment(FragmentFactory.TAB_LAW);
                 }
                 nowIndex = 1;
                 scrollCursor();
@@ -119,7 +119,7 @@ public class NewsActivity extends BaseActivity {
                 break;
             case R.id.ll_notice:
                 if (noticeFragment == null){
-                    noticeFragment = FragmentFactory.createFragment(6);
+                    noticeFragment = FragmentFactory.createFragment(FragmentFactory.TAB_NOTICE);
                 }
                 nowIndex = 2;
                 scrollCursor();
@@ -128,7 +128,7 @@ public class NewsActivity extends BaseActivity {
                 break;
             case R.id.ll_credit:
                 if (creditFragment == null){
-                    creditFragment = FragmentFactory.createFragment(7);
+                    creditFragment = FragmentFactory.createFragment(FragmentFactory.TAB_CREDIT);
                 }
                 nowIndex = 3;
                 scrollCursor();

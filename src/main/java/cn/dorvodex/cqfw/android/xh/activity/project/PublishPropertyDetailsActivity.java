@@ -229,7 +229,7 @@ public class PublishPropertyDetailsActivity extends BaseActivity implements Grad
             getProjectCollectStatus();
         }
         // 6.0及以上系统需动态申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWritePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int hasReadPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 

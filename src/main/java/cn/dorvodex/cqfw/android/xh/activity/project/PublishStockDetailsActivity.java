@@ -250,7 +250,7 @@ public class PublishStockDetailsActivity extends BaseActivity implements
             getProjectCollectStatus();
         }
         //读写手机内部存储和电话权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWritePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int hasReadPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             List<String> permissions = new ArrayList<String>();
@@ -1235,9 +1235,8 @@ public class PublishStockDetailsActivity extends BaseActivity implements
         switch (requestCode) {
             case 0: {
                 for (int i = 0; i < permissions.length; i++) {
-                    // A grantResults value of -1 equals PERMISSION_DENIED.
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    } else if (grantResults[i] == -1) {// 判断是否拒绝获取权限
+                    } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {// 判断是否拒绝获取权限
                     }
                 }
                 break;

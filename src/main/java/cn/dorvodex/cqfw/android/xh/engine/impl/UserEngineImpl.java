@@ -163,7 +163,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 			conn.setConnectTimeout(10 * 1000);
 			conn.setReadTimeout(10 * 1000);
 			conn.connect();
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				try (InputStream is = conn.getInputStream()) {
 					return BitmapFactory.decodeStream(is);
 				}
