@@ -12,9 +12,9 @@ public interface NewsEngine {
 	/**
 	 * 获取行业动态json数据
 	 * @param mContext
-	 * @param leaveUrl 留言地址(行业动态)
+	 * @param url 内容地址(行业动态)
 	 */
-	void getIndustryData(Context mContext, String leaveUrl, Map<String, String> params, int netCode);
+	void getIndustryData(Context mContext, String url, Map<String, String> params, int netCode);
 	/**
 	 * 获取行业、信用评级列表json数据
 	 * @param mContext

@@ -91,7 +91,7 @@ public interface ProjectEngine {
 	 * @param mContext
 	 * @param params
 	 */
-	void getDetailsByPid(Context mContext, Map<String, String> params, String pid);
+	void getDetailsByPid(Context mContext, Map<String, String> params, String projectClassifyCode);
 	/**
 	 * 用户留言
 	 * @param mContext

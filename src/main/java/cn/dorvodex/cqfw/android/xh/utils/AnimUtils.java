@@ -11,13 +11,13 @@ public class AnimUtils {
      * up as it goes; the vertical position never changes.
      */
     public static Animation outToRightAnimation() {
-        Animation outtoLeft = new TranslateAnimation(
+        Animation outToRight = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
                 +1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f);
-        outtoLeft.setDuration(500);
-        outtoLeft.setInterpolator(new AccelerateInterpolator());
-        return outtoLeft;
+        outToRight.setDuration(500);
+        outToRight.setInterpolator(new AccelerateInterpolator());
+        return outToRight;
     }
 
     /**

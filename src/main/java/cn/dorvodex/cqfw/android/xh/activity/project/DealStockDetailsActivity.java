@@ -232,16 +232,16 @@ public class DealStockDetailsActivity extends BaseActivity implements GradationS
                         String financeList = mStockData.getFinanceList();
                         // financeList is a JSON array string of audit reports, parsed into
                         // AuditData items.
-                        List<AuditData> nationalList = JSON.parseArray(financeList, AuditData.class);
+                        List<AuditData> auditList = JSON.parseArray(financeList, AuditData.class);
                         // A null list leaves the three report blocks at whatever visibility the
                         // layout gave them. An empty list does the same, because no size branch
                         // matches.
-                        if(nationalList != null){
+                        if(auditList != null){
                             // Each branch sets the visibility of all three blocks. Blocks left
                             // over from a previous fill are therefore hidden again when there are
                             // fewer reports.
-                            if(nationalList.size() == 1){
-                                AuditData baseAuditData = nationalList.get(0);
+                            if(auditList.size() == 1){
+                                AuditData baseAuditData = auditList.get(0);
                                 mLlAuditReport1.setVisibility(View.VISIBLE);
                                 mLlAuditReport2.setVisibility(View.GONE);
                                 mLlAuditReport3.setVisibility(View.GONE);
@@ -253,8 +253,8 @@ public class DealStockDetailsActivity extends BaseActivity implements GradationS
                                 mDivAuditEarning1.setDetailsContent(baseAuditData.getAuditEarning());
                                 mDivAuditNetProfit1.setDetailsContent(baseAuditData.getAuditNetProfit());
                                 mDivAuditProfit1.setDetailsContent(baseAuditData.getAuditProfit());
-                            }else if(nationalList.size() == 2){
-                                AuditData baseAuditData = nationalList.get(0);
+                            }else if(auditList.size() == 2){
+                                AuditData baseAuditData = auditList.get(0);
                                 mLlAuditReport1.setVisibility(View.VISIBLE);
                                 mLlAuditReport2.setVisibility(View.VISIBLE);
                                 mLlAuditReport3.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class DealStockDetailsActivity extends BaseActivity implements GradationS
                                 mDivAuditEarning1.setDetailsContent(baseAuditData.getAuditEarning());
                                 mDivAuditNetProfit1.setDetailsContent(baseAuditData.getAuditNetProfit());
                                 mDivAuditProfit1.setDetailsContent(baseAuditData.getAuditProfit());
-                                AuditData baseAuditData2 = nationalList.get(1);
+                                AuditData baseAuditData2 = auditList.get(1);
                                 mDivAuditUnit2.setDetailsContent(baseAuditData2.getAuditUnit());
                                 mDivAuditYear2.setDetailsContent(baseAuditData2.getAuditYear());
                                 mDivAuditAsset2.setDetailsContent(baseAuditData2.getAuditAsset());
@@ -275,8 +275,8 @@ public class DealStockDetailsActivity extends BaseActivity implements GradationS
                                 mDivAuditEarning2.setDetailsContent(baseAuditData2.getAuditEarning());
                                 mDivAuditNetProfit2.setDetailsContent(baseAuditData2.getAuditNetProfit());
                                 mDivAuditProfit2.setDetailsContent(baseAuditData2.getAuditProfit());
-                            }else if(nationalList.size() >= 3){
-                                AuditData baseAuditData = nationalList.get(0);
+                            }else if(auditList.size() >= 3){
+                                AuditData baseAuditData = auditList.get(0);
                                 mLlAuditReport1.setVisibility(View.VISIBLE);
                                 mLlAuditReport2.setVisibility(View.VISIBLE);
                                 mLlAuditReport3.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class DealStockDetailsActivity extends BaseActivity implements GradationS
                                 mDivAuditEarning1.setDetailsContent(baseAuditData.getAuditEarning());
                                 mDivAuditNetProfit1.setDetailsContent(baseAuditData.getAuditNetProfit());
                                 mDivAuditProfit1.setDetailsContent(baseAuditData.getAuditProfit());
-                                AuditData baseAuditData2 = nationalList.get(1);
+                                AuditData baseAuditData2 = auditList.get(1);
                                 mDivAuditUnit2.setDetailsContent(baseAuditData2.getAuditUnit());
                                 mDivAuditYear2.setDetailsContent(baseAuditData2.getAuditYear());
                                 mDivAuditAsset2.setDetailsContent(baseAuditData2.getAuditAsset());
@@ -297,7 +297,7 @@ public class DealStockDetailsActivity extends BaseActivity implements GradationS
                                 mDivAuditEarning2.setDetailsContent(baseAuditData2.getAuditEarning());
                                 mDivAuditNetProfit2.setDetailsContent(baseAuditData2.getAuditNetProfit());
                                 mDivAuditProfit2.setDetailsContent(baseAuditData2.getAuditProfit());
-                                AuditData baseAuditData3 = nationalList.get(2);
+                                AuditData baseAuditData3 = auditList.get(2);
                                 mDivAuditUnit3.setDetailsContent(baseAuditData3.getAuditUnit());
                                 mDivAuditYear3.setDetailsContent(baseAuditData3.getAuditYear());
                                 mDivAuditAsset3.setDetailsContent(baseAuditData3.getAuditAsset());

@@ -711,13 +711,13 @@ public class PublishStockDetailsActivity extends BaseActivity implements
                         // financeList holds a JSON array that fastjson maps onto AuditData. A null
                         // result, or an empty list, matches no branch below, so all three report
                         // blocks keep the visibility the layout gives them.
-                        List<AuditData> nationalList = JSON.parseArray(financeList, AuditData.class);
-                        if (nationalList != null) {
+                        List<AuditData> auditList = JSON.parseArray(financeList, AuditData.class);
+                        if (auditList != null) {
                             // Blocks are filled in list order, and unused blocks are set to GONE.
                             // Only the first three entries are ever shown; any further entries are
                             // ignored.
-                            if (nationalList.size() == 1) {
-                                AuditData auditData1 = nationalList.get(0);
+                            if (auditList.size() == 1) {
+                                AuditData auditData1 = auditList.get(0);
                                 mLlAuditReport1.setVisibility(View.VISIBLE);
                                 mLlAuditReport2.setVisibility(View.GONE);
                                 mLlAuditReport3.setVisibility(View.GONE);
@@ -729,8 +729,8 @@ public class PublishStockDetailsActivity extends BaseActivity implements
                                 mDivAuditEarning1.setDetailsContent(auditData1.getAuditEarning());
                                 mDivAuditNetProfit1.setDetailsContent(auditData1.getAuditNetProfit());
                                 mDivAuditProfit1.setDetailsContent(auditData1.getAuditProfit());
-                            } else if (nationalList.size() == 2) {
-                                AuditData auditData1 = nationalList.get(0);
+                            } else if (auditList.size() == 2) {
+                                AuditData auditData1 = auditList.get(0);
                                 mLlAuditReport1.setVisibility(View.VISIBLE);
                                 mLlAuditReport2.setVisibility(View.VISIBLE);
                                 mLlAuditReport3.setVisibility(View.GONE);
@@ -743,7 +743,7 @@ public class PublishStockDetailsActivity extends BaseActivity implements
                                 mDivAuditNetProfit1.setDetailsContent(auditData1.getAuditNetProfit());
                                 mDivAuditProfit1.setDetailsContent(auditData1.getAuditProfit());
 
-                                AuditData auditData2 = nationalList.get(1);
+                                AuditData auditData2 = auditList.get(1);
                                 mDivAuditUnit2.setDetailsContent(auditData2.getAuditUnit());
                                 mDivAuditYear2.setDetailsContent(auditData2.getAuditYear());
                                 mDivAuditAsset2.setDetailsContent(auditData2.getAuditAsset());
@@ -752,8 +752,8 @@ public class PublishStockDetailsActivity extends BaseActivity implements
                                 mDivAuditEarning2.setDetailsContent(auditData2.getAuditEarning());
                                 mDivAuditNetProfit2.setDetailsContent(auditData2.getAuditNetProfit());
                                 mDivAuditProfit2.setDetailsContent(auditData2.getAuditProfit());
-                            } else if (nationalList.size() >= 3) {
-                                AuditData auditData1 = nationalList.get(0);
+                            } else if (auditList.size() >= 3) {
+                                AuditData auditData1 = auditList.get(0);
                                 mLlAuditReport1.setVisibility(View.VISIBLE);
                                 mLlAuditReport2.setVisibility(View.VISIBLE);
                                 mLlAuditReport3.setVisibility(View.VISIBLE);
@@ -766,7 +766,7 @@ public class PublishStockDetailsActivity extends BaseActivity implements
                                 mDivAuditNetProfit1.setDetailsContent(auditData1.getAuditNetProfit());
                                 mDivAuditProfit1.setDetailsContent(auditData1.getAuditProfit());
 
-                                AuditData auditData2 = nationalList.get(1);
+                                AuditData auditData2 = auditList.get(1);
                                 mDivAuditUnit2.setDetailsContent(auditData2.getAuditUnit());
                                 mDivAuditYear2.setDetailsContent(auditData2.getAuditYear());
                                 mDivAuditAsset2.setDetailsContent(auditData2.getAuditAsset());
@@ -776,7 +776,7 @@ public class PublishStockDetailsActivity extends BaseActivity implements
                                 mDivAuditNetProfit2.setDetailsContent(auditData2.getAuditNetProfit());
                                 mDivAuditProfit2.setDetailsContent(auditData2.getAuditProfit());
 
-                                AuditData auditData3 = nationalList.get(2);
+                                AuditData auditData3 = auditList.get(2);
                                 mDivAuditUnit3.setDetailsContent(auditData3.getAuditUnit());
                                 mDivAuditYear3.setDetailsContent(auditData3.getAuditYear());
                                 mDivAuditAsset3.setDetailsContent(auditData3.getAuditAsset());

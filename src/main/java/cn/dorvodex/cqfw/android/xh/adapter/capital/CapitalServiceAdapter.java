@@ -98,6 +98,6 @@ public class CapitalServiceAdapter extends RecyclerView.Adapter<CapitalServiceAd
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int data);
+        void onItemClick(View view, int position);
     }
 }

@@ -95,6 +95,6 @@ public class OrganAdapter extends RecyclerView.Adapter<OrganAdapter.CustomViewHo
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int data);
+        void onItemClick(View view, int position);
     }
 }

@@ -83,6 +83,6 @@ public class DetailsBarAdapter extends RecyclerView.Adapter<DetailsBarAdapter.Cu
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int data);
+        void onItemClick(View view, int position);
     }
 }

@@ -48,7 +48,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.CustomViewHo
     private boolean isColumnsHasSelected = false;//是否开启点击某个柱，然后出现数字的功能
     private int numberOfLines = 1;//设置折线的数量
     /**
-     * Sets the number of rows in randomNumbersTab. numberOfLines must not exceed it, or
+     * Sets the number of rows in linePointsTab. numberOfLines must not exceed it, or
      * setLineData reads past the table.
      */
     private int maxNumberOfLines = 3;
@@ -57,7 +57,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.CustomViewHo
      * Built at field init from the two sizes above, giving 3 rows of 12. numberOfPoints must also
      * stay within the 12 entries of YZSValue.
      */
-    float[][] randomNumbersTab = new float[maxNumberOfLines][numberOfPoints];//各条折线的点数据
+    float[][] linePointsTab = new float[maxNumberOfLines][numberOfPoints];//各条折线的点数据
 
     /**
      * Each label is 6 characters long, matching setMaxLabelChars(6) on the X axis. The length of
@@ -215,7 +215,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.CustomViewHo
         for (int i = 0; i < numberOfLines; ++i) {//这里是设置有多少条折线
             List<PointValue> values = new ArrayList<PointValue>();
             for (int j = 0; j < numberOfPoints; ++j) {//每条线里面有多少个点
-                values.add(new PointValue(j, randomNumbersTab[i][j]));
+                values.add(new PointValue(j, linePointsTab[i][j]));
             }
             Line line = new Line(values);
             line.setColor(ChartUtils.COLOR_RED);
@@ -240,7 +240,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.CustomViewHo
         for (int i = 0; i < maxNumberOfLines; ++i) {
             for (int j = 0; j < numberOfPoints; ++j) {
                 // Row i is raised by i*100. For example, row 1, month 0: 1500.6 + 100 = 1600.6.
-                randomNumbersTab[i][j] = YZSValue[j] + i * 100;
+                linePointsTab[i][j] = YZSValue[j] + i * 100;
             }
         }
     }

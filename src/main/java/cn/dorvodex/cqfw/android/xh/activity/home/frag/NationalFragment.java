@@ -150,8 +150,8 @@ public class NationalFragment extends BaseFragment implements View.OnClickListen
                 initViewState();
                 // This local adapter belongs to the popup list only. The RecyclerView adapter
                 // field is not touched.
-                SimpleAdapter mAdapter = new SimpleAdapter(mDataFilterList);
-                mLV.setAdapter(mAdapter);
+                SimpleAdapter popupAdapter = new SimpleAdapter(mDataFilterList);
+                mLV.setAdapter(popupAdapter);
                 // A new PopupWindow is built on every filter click, so the dismiss listener has to
                 // be attached again to each new instance.
                 createPopWindow(mLV, R.style.indexSortShow, mRlNationalBar);

@@ -187,11 +187,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      */
     private void getUserMsg() {
         String userId = getUserId();
-        UserEngineImpl getAdvImpl = new UserEngineImpl();
+        UserEngineImpl userEngine = new UserEngineImpl();
         Map<String, String> params = new TreeMap<>();
         params.put("id", userId);
         params.put("userType", "1");
-        getAdvImpl.setmListener(new BaseEngine.HttpRequestListener() {
+        userEngine.setmListener(new BaseEngine.HttpRequestListener() {
             @Override
             public void onSuccess(Object obj, int requestCode) {
                 Message msg = Message.obtain();
@@ -205,7 +205,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             public void onFailure(VolleyError error) {
             }
         });
-        getAdvImpl.getUserMsg(mContext, params);
+        userEngine.getUserMsg(mContext, params);
     }
 
     private String getUserId() {
